@@ -1,0 +1,136 @@
+package app.message;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.i_2;
+
+import ua.com.ixvito.kubik.it.zlodiynet.R;
+
+public class SnackbarUtils {
+
+    /**
+     * context must be an Activity, or the cast fails. If linear_layout_main is absent, view is
+     * null, no parent is found, and IllegalArgumentException is thrown.
+     */
+    public static void showSnackbar(Context context, String message) {
+        View decorView = ((Activity) context).getWindow().getDecorView();
+        View rootView = decorView.findViewById(android.R.id.content);
+        View view = rootView.findViewById(R.id.linear_layout_main);
+
+        ViewGroup parent = null;
+        View view2 = view;
+
+        // Walks up from the view. A CoordinatorLayout is taken at once, and the content
+        // FrameLayout stops the search. Any other FrameLayout is kept as a fallback while the
+        // climb goes on.
+        do {
+            if (view2 instanceof CoordinatorLayout) {
+                parent = (ViewGroup)view2;
+                break;
+            }
+
+            if (view2 instanceof FrameLayout) {
+                if (view2.getId() == android.R.id.content) {
+                    parent = (ViewGroup)view2;
+                    break;
+                }
+
+                parent = (ViewGroup)view2;
+            }
+
+            if (view2 != null) {
+                ViewParent viewParent = view2.getParent();
+                if (viewParent instanceof View) {
+                    view2 = (View)viewParent;
+                    continue;
+                }
+            }
+
+            // Reached at the root, or when the starting view is null, and this ends the loop.
+            view2 = null;
+        } while(view2 != null);
+
+        if (parent == null) {
+            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+
+        } else {
+            // Создание снэкбара
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            int[] attrs = Snackbar.s;
+            TypedArray a = parent.getContext().obtainStyledAttributes(attrs);
+
+            // -1 marks an attribute that did not resolve. The mtrl layout is used only when both
+            // attributes resolve.
+            int snackbarStyleRes = a.getResourceId(0, -1);
+            int snackbarTextViewStyleRes = a.getResourceId(1, -1);
+            a.recycle();
+            boolean useMtrlLayout;
+
+            if ((snackbarStyleRes != -1 && snackbarTextViewStyleRes != -1)) {
+                useMtrlLayout = true;
+            } else {
+                useMtrlLayout = false;
+            }
+
+            int layoutId;
+
+            if (useMtrlLayout) {
+                layoutId = R.layout.mtrl_layout_snackbar_include;
+            } else {
+                layoutId = R.layout.design_layout_snackbar_include;
+            }
+
+            // Inflated without attaching; it is handed to the Snackbar together with the parent.
+            SnackbarContentLayout content = (SnackbarContentLayout)inflater.inflate(layoutId, parent, false);
+            Snackbar snackbar = new Snackbar(parent, content, content);
+            TextView tv = ((SnackbarContentLayout)snackbar.c.getChildAt(0)).getMessageView();
+            // The text is set on the inflated content before the snackbar is shown.
+            tv.setText(message);
+            snackbar.e = 0;
+
+            i_2 manager = i_2.b();
+            int duration = snackbar.i();
+            i_2.b_2 callback = snackbar.m;
+            // All reads and writes of the manager fields below stay inside this lock. Each branch
+            // that returns early skips the final reset.
+            synchronized(manager.a) {
+
+                if (manager.c(callback)) {
+                    i_2.c_2 current = manager.c;
+                    current.b = duration;
+                    manager.b.removeCallbacksAndMessages(current);
+                    manager.g(manager.c);
+                    return;
+                }
+
+                if (manager.d(callback)) {
+                    manager.d.b = duration;
+                } else {
+                    manager.d = new i_2.c_2(duration, callback);
+                }
+
+                i_2.c_2 current = manager.c;
+                if (current != null) {
+                    if (manager.a(current, 4)) {
+                        return;
+                    }
+                }
+
+                manager.c = null;
+                manager.h();
+            }
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package model;
+
+import android.util.Base64;
+
+import java.util.Date;
+
+import app.util.Logger;
+import app.util.PrefsStore;
+
+import ua.com.ixvito.kubik.it.zlodiynet.R;
+import ua.com.ixvito.kubik.it.zlodiynet.metadata.App;
+import crypto.CipherHolder;
+
+/**
+ * Class telephone number
+ */
+public class PhoneNumber {
+
+	// Attributes
+	public int id;
+	public boolean isDefault;
+	public String number;
+	public String cachedNumber;
+	public String comment;
+	public boolean useTemplateTitle;
+	public String encryptedNumber;
+
+	public long createdTime;
+
+	public int listType;
+
+	public boolean isActive;
+	public boolean isVisible;
+	public boolean isInactive;
+
+	public int type;
+	public String label;
+	public boolean isSpecial;
+
+	public boolean isBlocked;
+
+	public boolean isAdaptive;
+	public boolean isSpecialType;
+	public boolean isFlagged;
+
+	/**
+	 * Default entries keep the plain number as given and get the template title. All others treat
+	 * plain as Base64 ciphertext and decrypt it.
+	 */
+	public PhoneNumber(int id, boolean isDefault, String encrypted, String plain, String comment,
+	                   int listType, boolean isAdaptive, boolean isActive, boolean isVisible, boolean isBlocked){
+		this.id = id;
+		this.isDefault = isDefault;
+		if (isDefault) {
+			number = plain;
+			this.comment = comment;
+			useTemplateTitle = true;
+		} else {
+			// With no plain value or no cipher, number stays null and only encryptedNumber is
+			// kept.
+			if (plain!=null) {
+				CipherHolder cipher = App.getInstance().cipher;
+				if (cipher!=null) {
+					byte[] phone = plain.getBytes();
+					byte[] decoded = null;
+					try {
+						// Decode the Base64 to get original binary data
+						decoded = Base64.decode(phone, Base64.DEFAULT);
+						// Decrypt the data
+						decoded = cipher.cipher.doFinal(decoded);
+					} catch (Exception e) {
+						// A decode or decrypt failure is logged, not thrown, and number stays
+						// null.
+						Logger.logError(e.getLocalizedMessage());
+						decoded = null;
+					}
+					if (decoded != null) {
+						// The decrypted bytes are read with the platform default charset.
+						number = new String(decoded);
+					}
+				}
+			}
+			encryptedNumber = encrypted;
+			this.comment = comment;
+		}
+		this.listType = listType;
+		this.isActive = isActive;
+		this.isVisible = isVisible;
+		// Both flags are set here as the opposite of isActive.
+		isSpecial = !isActive;
+		isInactive = !isActive;
+		this.isBlocked = isBlocked;
+		this.isAdaptive = isAdaptive;
+		createdTime = new Date().getTime();
+	}
+
+	/**
+	 * id, isDefault and useTemplateTitle are left at their defaults, so getNumber always returns
+	 * number for these objects.
+	 */
+	public PhoneNumber(String number, String comment, int listType, boolean isActive,
+	                   boolean isVisible, boolean isSpecial, int type,  boolean isBlocked,
+	                   boolean isAdaptive, boolean isFlagged, String label){
+		this.number = number;
+		this.comment = comment;
+		this.listType = listType;
+		createdTime = new Date().getTime();
+		this.isActive = isActive;
+		this.isVisible = isVisible;
+		this.isSpecial = isSpecial;
+		isInactive = !isActive;
+		this.type = type;
+		this.isBlocked = isBlocked;
+		this.isAdaptive = isAdaptive;
+		// Type 4 is the only value that sets isSpecialType.
+		if (type==4) isSpecialType = true;
+		this.isFlagged = isFlagged;
+		this.label = label;
+	}
+
+	@Override
+	public String toString() {
+		final StringBuilder sb = new StringBuilder("TelephoneNumber{");
+		sb.append("id=").append(id);
+		sb.append(", is_default=").append(isDefault);
+		sb.append(", number='").append(number).append('\'');
+		sb.append(", comment='").append(comment).append('\'');
+		sb.append('}');
+		return sb.toString();
+	}
+
+	public String getDisplayComment() {
+		String label = "";
+		if (comment.isEmpty()) {
+			String pref = PrefsStore.getStringPref("default_comment");
+			if (pref.isEmpty()) {
+				label = App.getInstance().getResources().getString(
+						R.string.pref_title_default_comment_default);
+			} else {
+				label = PrefsStore.getStringPref("default_comment");
+			}
+		}
+		String c = comment;
+		// Only template entries get a suffix. Adaptive ones always use the adaptive title.
+		// Otherwise listType 0 picks the black-list title and any other value the white-list one,
+		// e.g. "Spam" becomes "Spam / " plus the title.
+		if (useTemplateTitle) {
+			String title;
+			if (!isAdaptive) {
+				if (listType==0) {
+					title = App.getInstance().getResources().getString(
+							R.string.main_menu_template_db_black_list_title);
+				} else {
+					title = App.getInstance().getResources().getString(
+							R.string.main_menu_template_db_white_list_title);
+				}
+			} else {
+				title = App.getInstance().getResources().getString(
+						R.string.main_menu_template_db_black_list_adaptive_title);
+			}
+			c = comment + " / " + title;
+		}
+		return c;
+	}
+
+	public String getNumber() {
+		// cachedNumber is used only for template entries that have one.
+		if (useTemplateTitle & cachedNumber!=null) {
+			return cachedNumber;
+		}
+		return number;
+	}
+}

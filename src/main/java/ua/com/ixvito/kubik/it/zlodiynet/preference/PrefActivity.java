@@ -1,0 +1,77 @@
+package ua.com.ixvito.kubik.it.zlodiynet.preference;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.util.PrefsStore;
+
+import ua.com.ixvito.kubik.it.zlodiynet.R;
+
+public class PrefActivity extends AppCompatActivity {
+
+    @BindView
+    public Toolbar mToolBar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pref);
+        ButterKnife.a(this, getWindow().getDecorView());
+        initUI();
+
+        FragmentManager fm = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fm);
+        transaction.doAddOp(R.id.preferences, new SettingsFragment(), null, 1);
+        transaction.f();
+    }
+
+    private void initUI() {
+        setSupportActionBar(mToolBar);
+        ActionBar actionToolBar = getSupportActionBar();
+        if (actionToolBar != null) {
+            actionToolBar.n(true);
+            actionToolBar.o(R.drawable.ic_back);
+            actionToolBar.q(R.string.main_menu_settings);
+        }
+        mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+        case 1025:
+            // contacts permission refused: switch the contacts preference back off
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                SettingsFragmentContacts fr = (SettingsFragmentContacts)this.getSupportFragmentManager().findFragmentById(R.id.preferences);
+                if (fr != null) {
+                    if (fr.findPreference("get_contacts") != null) {
+                        PrefsStore.putPreference("get_contacts", Boolean.FALSE);
+                        fr.setCheckPreferenceFalse("get_contacts");
+                    }
+                }
+            }
+            break;
+        }
+    }
+}

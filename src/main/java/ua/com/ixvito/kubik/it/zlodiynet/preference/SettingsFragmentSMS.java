@@ -1,0 +1,60 @@
+package ua.com.ixvito.kubik.it.zlodiynet.preference;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import app.util.PrefsStore;
+
+import e0.a_2;
+
+import ua.com.ixvito.kubik.it.zlodiynet.R;
+
+public class SettingsFragmentSMS extends PreferenceFragmentCompat {
+
+    @Override
+    public boolean onPreferenceTreeClick(final Preference preference) {
+        return true;
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.preference_sms, rootKey);
+        Context context = getContext();
+        // granted below API 23, or when RECEIVE_SMS is already held
+        boolean hasSmsPermission = !(Build.VERSION.SDK_INT >= 23
+                && a_2.a(context, "android.permission.RECEIVE_SMS") != 0);
+        if (hasSmsPermission
+                || PrefsStore.getBooleanPref("get_sms")) {
+            this.setCheckPreferenceTrue("get_sms");
+        }
+    }
+
+    public void setCheckPreferenceTrue(String key) {
+        CheckBoxPreference checkpref = (CheckBoxPreference)this.findPreference(key);
+        if (checkpref != null || !checkpref.Q) {
+            checkpref.F(true);
+        }
+    }
+
+    public void setCheckPreferenceFalse(String key) {
+        CheckBoxPreference checkpref = (CheckBoxPreference) this.findPreference(key);
+        if (checkpref != null) {
+            checkpref.F(false);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Activity activity = this.getActivity();
+        if (activity != null)
+            activity.setTitle(this.getString(R.string.pref_title_sms_cal_short));
+    }
+}

@@ -1,0 +1,41 @@
+package ua.com.ixvito.kubik.it.zlodiynet.retrofit.model;
+
+import u4.b_2;
+
+/**
+ * One element of the list getCommentsByNumber returns. dateAdd is kept as a string, and this class
+ * never parses it.
+ */
+public class RetrofitCommentsByNumber {
+
+    /***
+     * Private fields
+     */
+    @b_2("Comment")
+    private String comment;
+
+    @b_2("DateAdd")
+    private String dateAdd;
+
+    /***
+     * Getters
+     */
+    public String getComment() {
+        return comment;
+    }
+
+    public String getDateAdd() {
+        return dateAdd;
+    }
+
+    /***
+     * Setters
+     */
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public void setDateAdd(String dateAdd) {
+        this.dateAdd = dateAdd;
+    }
+}

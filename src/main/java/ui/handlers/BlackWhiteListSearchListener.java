@@ -1,0 +1,30 @@
+package ui.handlers;
+
+import androidx.appcompat.widget.SearchView;
+
+import ua.com.ixvito.kubik.it.zlodiynet.fragments.BlackWhiteListFragment;
+
+/**
+ * Filters the black/white list as the search query changes or is submitted.
+ */
+public class BlackWhiteListSearchListener implements SearchView.OnQueryTextListener {
+    public final BlackWhiteListFragment fragment;
+
+    public BlackWhiteListSearchListener(BlackWhiteListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+    public boolean a(String text) {
+        // A new filter is created for every query, and returning false leaves default handling to
+        // the SearchView.
+        this.fragment.adapter.new BlackWhiteListFilter().filter(text);
+        return false;
+    }
+
+    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+    public boolean b(String text) {
+        this.fragment.adapter.new BlackWhiteListFilter().filter(text);
+        return false;
+    }
+}
