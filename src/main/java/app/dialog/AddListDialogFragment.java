@@ -11,12 +11,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import app.base.BaseDialogFragment;
-import app.model.BlackWhiteItem;
+import androidx.fragment.app.DialogFragment;
+import app.entity.BlackWhiteItem;
 import app.util.PrefsStore;
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 
-public class AddListDialogFragment extends BaseDialogFragment {
+public class AddListDialogFragment extends DialogFragment {
 
     public int requestCode;
     public AddListResultListener resultListener;
@@ -39,7 +39,7 @@ public class AddListDialogFragment extends BaseDialogFragment {
         if (fragment.getTargetFragment() == null) {
             if (fragment.resultListener != null)
                 fragment.resultListener.onResult(resultCode, fragment.requestCode, data);
-            fragment.dialog.dismiss();
+            fragment.getDialog().dismiss();
 
         }
         else
@@ -104,9 +104,9 @@ public class AddListDialogFragment extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
+        getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
     /**

@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
 
-import app.base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import app.util.Logger;
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 
-public class AlertDialogFragment extends BaseDialogFragment {
+public class AlertDialogFragment extends DialogFragment {
     public int requestCode;
     public AlertResultListener resultListener;
     public static final int defaultResult = 0;
@@ -29,7 +29,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
         if (fragment.getTargetFragment() == null) {
             if (fragment.resultListener != null)
                 fragment.resultListener.onResult(resultCode, fragment.requestCode, null);
-            fragment.dismissInternal(false, false);
+            fragment.dismiss();
 
         }
         else
@@ -98,15 +98,15 @@ public class AlertDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void show(p_2 fm, String tag) {
+    public void show(FragmentManager fm, String tag) {
 
         // An IllegalStateException while showing is logged and swallowed, so callers get no
         // signal.
         try {
-            androidx.fragment.app.a_2 ft;
-            ft = new androidx.fragment.app.a_2(fm);
-            ft.c(0, this, tag, 1);
-            ft.g(true);
+            androidx.fragment.app.FragmentTransaction ft;
+            ft = fm.beginTransaction();
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             Logger.logError("AlertDialogShow " + e.getLocalizedMessage());
         }

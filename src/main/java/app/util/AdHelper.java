@@ -77,6 +77,8 @@ public final class AdHelper {
         mAdView.a(adRequest);
     }
 
+    public static void init(Activity activity, boolean showNeedsRandom) { showInterstitial(activity, showNeedsRandom); }
+
     /**
      * Skipped entirely in debug mode. With showNeedsRandom false the ad goes ahead only when the
      * random draw gives 2 out of 0, 1 and 2, about one call in three; with true it always goes
