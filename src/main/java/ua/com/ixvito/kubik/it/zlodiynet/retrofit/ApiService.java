@@ -1,11 +1,11 @@
 package ua.com.ixvito.kubik.it.zlodiynet.retrofit;
 
-import f6.b_2;
+import retrofit2.Call;
 
-import h6.a_2;
-import h6.f_2;
-import h6.o_2;
-import h6.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import java.util.List;
 
@@ -24,45 +24,45 @@ public interface ApiService {
     /**
      * The two Integer values fill the last two path segments, after secondURL and id.
      */
-    @f_2("{secondURL}/{id}/{lastNumber}/{lastNumberShort}")
-    b_2<List<RetrofitDBNumbers>> getDBNumbers(@s_2(value = "secondURL", encoded = true) final String s1,
-                                              @s_2("id") final String s2,
-                                              @s_2("lastNumber") final Integer i,
-                                              @s_2("lastNumberShort") final Integer i2);
+    @GET("{secondURL}/{id}/{lastNumber}/{lastNumberShort}")
+    Call<List<RetrofitDBNumbers>> getDBNumbers(@Path(value = "secondURL", encoded = true) final String s1,
+                                              @Path("id") final String s2,
+                                              @Path("lastNumber") final Integer i,
+                                              @Path("lastNumberShort") final Integer i2);
 
-    @f_2("{secondURL}/{id}")
-    b_2<List<RetrofitDBNumbers>> getSizeDBServer(@s_2(value = "secondURL", encoded = true) String s1,
-                                                 @s_2("id") String s2);
+    @GET("{secondURL}/{id}")
+    Call<List<RetrofitDBNumbers>> getSizeDBServer(@Path(value = "secondURL", encoded = true) String s1,
+                                                 @Path("id") String s2);
 
     /**
      * The type is a primitive int, so it cannot be null here, unlike the Integer values of
      * getDBNumbers.
      */
-    @f_2("{secondURL}/{id}/{type}")
-    b_2<List<RetrofitMessage>> getMessage(@s_2(value = "secondURL", encoded = true) final String s1,
-                                          @s_2("id") final String s2, @s_2("type") final int i);
+    @GET("{secondURL}/{id}/{type}")
+    Call<List<RetrofitMessage>> getMessage(@Path(value = "secondURL", encoded = true) final String s1,
+                                          @Path("id") final String s2, @Path("type") final int i);
 
 
     /**
      * This uses the same template as getCommentsByNumber. Only the secondURL value the caller
      * passes decides which reply comes back.
      */
-    @f_2("{secondURL}/{id}/{number}")
-    b_2<List<RetrofitDataNumber>> getDataByNumber(@s_2(value = "secondURL", encoded = true) final String s1,
-                                                  @s_2("id") final String s2,
-                                                  @s_2("number") final String s3);
+    @GET("{secondURL}/{id}/{number}")
+    Call<List<RetrofitDataNumber>> getDataByNumber(@Path(value = "secondURL", encoded = true) final String s1,
+                                                  @Path("id") final String s2,
+                                                  @Path("number") final String s3);
 
-    @f_2("{secondURL}/{id}/{number}")
-    b_2<List<RetrofitCommentsByNumber>> getCommentsByNumber(@s_2(value = "secondURL", encoded = true) final String s1,
-                                                  @s_2("id") final String s2,
-                                                  @s_2("number") final String s3);
+    @GET("{secondURL}/{id}/{number}")
+    Call<List<RetrofitCommentsByNumber>> getCommentsByNumber(@Path(value = "secondURL", encoded = true) final String s1,
+                                                  @Path("id") final String s2,
+                                                  @Path("number") final String s3);
 
     /**
      * Unlike the other calls, the third argument fills no placeholder; the whole list goes with
      * the request.
      */
-    @o_2("{secondURL}/{id}")
-    b_2<List<RetrofitAddCommentResult>> sendDataComment(@s_2(value = "secondURL", encoded = true) final String s1,
-                                                        @s_2("id") final String s2,
-                                                        @a_2 final List<RetrofitDataCommentCall> s3);
+    @POST("{secondURL}/{id}")
+    Call<List<RetrofitAddCommentResult>> sendDataComment(@Path(value = "secondURL", encoded = true) final String s1,
+                                                        @Path("id") final String s2,
+                                                        @Body final List<RetrofitDataCommentCall> s3);
 }

@@ -17,9 +17,9 @@ public class RetrofitApiUtils {
      * null.
      */
     public static ApiService getAPIService() {
-        BASE_URL = "https://service.example";
+        BASE_URL = System.getProperty("server.url", "https://service.example");
         try {
-            return RetrofitClient.getClient(BASE_URL).b(ApiService.class);
+            return RetrofitClient.getClient(BASE_URL).create(ApiService.class);
         } catch (Exception e) {
             Logger.logError(e.toString());
             return null;
@@ -34,11 +34,11 @@ public class RetrofitApiUtils {
         if (!NetworkUtils.isConnected()) {
             return App.getInstance().getString(R.string.msg_internet_not_connection);
         }
-        BASE_URL = "https://service.example";
+        BASE_URL = System.getProperty("server.url", "https://service.example");
         try {
             // Callers must test the result with instanceof ApiService, since a String comes back
             // both offline and on failure.
-            return RetrofitClient.getClient(BASE_URL).b(ApiService.class);
+            return RetrofitClient.getClient(BASE_URL).create(ApiService.class);
         } catch (Exception e) {
             return e.toString();
         }

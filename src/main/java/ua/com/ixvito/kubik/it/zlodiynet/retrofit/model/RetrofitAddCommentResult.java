@@ -1,6 +1,6 @@
 package ua.com.ixvito.kubik.it.zlodiynet.retrofit.model;
 
-import u4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One element of the list sendDataComment returns. It is the only model here with a constructor
@@ -11,10 +11,10 @@ public class RetrofitAddCommentResult {
     /***
      * Private fields
      */
-    @b_2("Result")
+    @SerializedName("Result")
     private boolean result;
 
-    @b_2("Comment")
+    @SerializedName("Comment")
     private String comment;
 
     /***

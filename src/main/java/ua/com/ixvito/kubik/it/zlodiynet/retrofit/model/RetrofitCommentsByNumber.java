@@ -1,6 +1,6 @@
 package ua.com.ixvito.kubik.it.zlodiynet.retrofit.model;
 
-import u4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One element of the list getCommentsByNumber returns. dateAdd is kept as a string, and this class
@@ -11,10 +11,10 @@ public class RetrofitCommentsByNumber {
     /***
      * Private fields
      */
-    @b_2("Comment")
+    @SerializedName("Comment")
     private String comment;
 
-    @b_2("DateAdd")
+    @SerializedName("DateAdd")
     private String dateAdd;
 
     /***

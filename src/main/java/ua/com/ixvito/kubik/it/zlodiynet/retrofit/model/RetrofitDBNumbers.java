@@ -2,7 +2,7 @@ package ua.com.ixvito.kubik.it.zlodiynet.retrofit.model;
 
 import java.util.List;
 
-import u4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One element of the list returned by getDBNumbers and getSizeDBServer. Both lists start as null
@@ -13,19 +13,19 @@ public class RetrofitDBNumbers {
     /***
      * Private fields
      */
-    @b_2("db")
+    @SerializedName("db")
     private List<RetrofitDataDb> dataDb = null;
 
-    @b_2("db_short")
+    @SerializedName("db_short")
     private List<RetrofitDataDbShort> dataDbShort = null;
 
-    @b_2("key")
+    @SerializedName("key")
     private String key;
 
     /**
      * This is a primitive int, so it reads 0 when never set.
      */
-    @b_2("size")
+    @SerializedName("size")
     private int size;
 
     /***

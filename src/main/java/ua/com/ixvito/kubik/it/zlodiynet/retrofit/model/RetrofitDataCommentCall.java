@@ -1,6 +1,6 @@
 package ua.com.ixvito.kubik.it.zlodiynet.retrofit.model;
 
-import u4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One element of the body list sent by sendDataComment. When unset, the strings are null,
@@ -10,22 +10,22 @@ public class RetrofitDataCommentCall {
     /***
      * Private fields
      */
-    @b_2("Comment")
+    @SerializedName("Comment")
     private String comment;
 
-    @b_2("CountryCode")
+    @SerializedName("CountryCode")
     private String countryCode;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("Item_choice")
+    @SerializedName("Item_choice")
     private int itemChoice;
 
-    @b_2("New_number")
+    @SerializedName("New_number")
     private boolean isNewNumber;
 
-    @b_2("Phone")
+    @SerializedName("Phone")
     private String phone;
 
     /***

@@ -1,6 +1,6 @@
 package ua.com.ixvito.kubik.it.zlodiynet.retrofit.model;
 
-import u4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the dataDb list in RetrofitDBNumbers.
@@ -9,32 +9,32 @@ public class RetrofitDataDb {
     /***
      * Private fields
      */
-    @b_2("Comment")
+    @SerializedName("Comment")
     private String comment;
 
-    @b_2("CountryCode")
+    @SerializedName("CountryCode")
     private String countryCode;
 
-    @b_2("LineNumber")
+    @SerializedName("LineNumber")
     private int lineNumber;
 
-    @b_2("NotDanger")
+    @SerializedName("NotDanger")
     private boolean notDanger;
 
     /**
      * This field is named with a capital N, unlike the others; getNumber and setNumber reach it.
      */
-    @b_2("Number")
+    @SerializedName("Number")
     private String Number;
 
     /**
      * spam, notDanger and undefined are separate booleans, and nothing here stops more than one
      * from being true.
      */
-    @b_2("Spam")
+    @SerializedName("Spam")
     private boolean spam;
 
-    @b_2("Undefined")
+    @SerializedName("Undefined")
     private boolean undefined;
 
     /***

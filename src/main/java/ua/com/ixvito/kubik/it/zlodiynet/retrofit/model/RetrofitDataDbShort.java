@@ -1,6 +1,6 @@
 package ua.com.ixvito.kubik.it.zlodiynet.retrofit.model;
 
-import u4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the dataDbShort list. It holds only comment, lineNumber and Number, without the
@@ -10,13 +10,13 @@ public class RetrofitDataDbShort {
     /***
      * Private fields
      */
-    @b_2("Comment")
+    @SerializedName("Comment")
     private String comment;
 
-    @b_2("LineNumber")
+    @SerializedName("LineNumber")
     private int lineNumber;
 
-    @b_2("Number")
+    @SerializedName("Number")
     private String Number;
 
     /***

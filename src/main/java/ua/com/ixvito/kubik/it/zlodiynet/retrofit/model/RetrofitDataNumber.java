@@ -1,6 +1,6 @@
 package ua.com.ixvito.kubik.it.zlodiynet.retrofit.model;
 
-import u4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One element of the list getDataByNumber returns.
@@ -10,30 +10,30 @@ public class RetrofitDataNumber {
     /***
      * Private fields
      */
-    @b_2("Comment")
+    @SerializedName("Comment")
     private String comment;
 
     /**
      * The annotation names here carry an "is" prefix, unlike "NotDanger", "Spam" and "Undefined"
      * in RetrofitDataDb, so the two classes are not interchangeable.
      */
-    @b_2("isNotDanger")
+    @SerializedName("isNotDanger")
     private boolean isNotDanger;
 
-    @b_2("Number")
+    @SerializedName("Number")
     private String number;
 
     /**
      * isPresent has no counterpart in RetrofitDataDb. Like the other flags, it reads false when
      * never set.
      */
-    @b_2("isPresent")
+    @SerializedName("isPresent")
     private boolean isPresent;
 
-    @b_2("isSpam")
+    @SerializedName("isSpam")
     private boolean isSpam;
 
-    @b_2("isUndefined")
+    @SerializedName("isUndefined")
     private boolean isUndefined;
 
     /***
