@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -20,29 +20,29 @@ import ua.com.ixvito.kubik.it.zlodiynet.R;
 
 public class PrefActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.main_toolbar)
     public Toolbar mToolBar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pref);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         initUI();
 
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.doAddOp(R.id.preferences, new SettingsFragment(), null, 1);
-        transaction.f();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.preferences, new SettingsFragment());
+        transaction.commit();
     }
 
     private void initUI() {
         setSupportActionBar(mToolBar);
         ActionBar actionToolBar = getSupportActionBar();
         if (actionToolBar != null) {
-            actionToolBar.n(true);
-            actionToolBar.o(R.drawable.ic_back);
-            actionToolBar.q(R.string.main_menu_settings);
+            actionToolBar.setDisplayHomeAsUpEnabled(true);
+            actionToolBar.setHomeAsUpIndicator(R.drawable.ic_back);
+            setTitle(R.string.main_menu_settings);
         }
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

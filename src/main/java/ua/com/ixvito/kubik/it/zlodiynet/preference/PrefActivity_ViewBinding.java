@@ -16,4 +16,8 @@ public class PrefActivity_ViewBinding implements Unbinder {
                 Utils.findRequiredView(source, R.id.main_toolbar, "field 'mToolBar'"),
                 R.id.main_toolbar, "field 'mToolBar'", Toolbar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

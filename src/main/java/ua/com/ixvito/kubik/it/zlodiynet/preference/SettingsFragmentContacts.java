@@ -12,7 +12,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import app.util.PermissionHelper;
 import app.util.PrefsStore;
 
-import e0.a_2;
+import androidx.core.content.ContextCompat;
 
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 
@@ -20,15 +20,15 @@ public class SettingsFragmentContacts extends PreferenceFragmentCompat {
 
     @Override
     public boolean onPreferenceTreeClick(final Preference preference) {
-        String name = preference.o;
+        String name = preference.getKey();
         switch (name) {
         case "get_contacts":
-            boolean isChecked = ((CheckBoxPreference)preference).Q;
+            boolean isChecked = ((CheckBoxPreference)preference).isChecked();
             if (isChecked) {
                 final AppCompatActivity activity = (AppCompatActivity)this.getActivity();
                 // ask for the contacts permission when it is not yet granted
                 if (Build.VERSION.SDK_INT >= 23
-                        && a_2.a(activity.getApplicationContext(), "android.permission.READ_CONTACTS") != 0)
+                        && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_CONTACTS") != 0)
                     activity.requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 1025);
             }
             break;
@@ -38,15 +38,15 @@ public class SettingsFragmentContacts extends PreferenceFragmentCompat {
 
     public void setCheckPreferenceTrue(String key) {
         CheckBoxPreference checkpref = (CheckBoxPreference)this.findPreference(key);
-        if (checkpref != null || !checkpref.Q) {
-            checkpref.F(true);
+        if (checkpref != null && !checkpref.isChecked()) {
+            checkpref.setChecked(true);
         }
     }
 
     public void setCheckPreferenceFalse(String key) {
         CheckBoxPreference checkpref = (CheckBoxPreference)this.findPreference(key);
         if (checkpref != null) {
-            checkpref.F(false);
+            checkpref.setChecked(false);
         }
     }
 

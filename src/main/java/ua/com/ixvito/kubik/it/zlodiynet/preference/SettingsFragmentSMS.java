@@ -11,7 +11,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import app.util.PrefsStore;
 
-import e0.a_2;
+import androidx.core.content.ContextCompat;
 
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 
@@ -28,7 +28,7 @@ public class SettingsFragmentSMS extends PreferenceFragmentCompat {
         Context context = getContext();
         // granted below API 23, or when RECEIVE_SMS is already held
         boolean hasSmsPermission = !(Build.VERSION.SDK_INT >= 23
-                && a_2.a(context, "android.permission.RECEIVE_SMS") != 0);
+                && ContextCompat.checkSelfPermission(context, "android.permission.RECEIVE_SMS") != 0);
         if (hasSmsPermission
                 || PrefsStore.getBooleanPref("get_sms")) {
             this.setCheckPreferenceTrue("get_sms");
@@ -37,15 +37,15 @@ public class SettingsFragmentSMS extends PreferenceFragmentCompat {
 
     public void setCheckPreferenceTrue(String key) {
         CheckBoxPreference checkpref = (CheckBoxPreference)this.findPreference(key);
-        if (checkpref != null || !checkpref.Q) {
-            checkpref.F(true);
+        if (checkpref != null && !checkpref.isChecked()) {
+            checkpref.setChecked(true);
         }
     }
 
     public void setCheckPreferenceFalse(String key) {
         CheckBoxPreference checkpref = (CheckBoxPreference) this.findPreference(key);
         if (checkpref != null) {
-            checkpref.F(false);
+            checkpref.setChecked(false);
         }
     }
 
