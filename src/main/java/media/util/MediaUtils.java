@@ -6,12 +6,14 @@ import android.util.Base64;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.appcompat.widget.x_2;
+import androidx.core.graphics.ColorUtils;
 
-import h3.i00;
+import com.google.android.material.resources.MaterialAttributes;
+
 import h3.ji;
 import h3.k4_2;
 import h3.ll1;
+import h3.x_2;
 import h3.y31;
 
 import java.util.Locale;
@@ -21,21 +23,21 @@ import n2.n_2;
 public class MediaUtils {
 
     public static int resolveViewColor(View view, int attributeId) {
-        return i4.b_2.c(view.getContext(), attributeId, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attributeId, view.getClass().getCanonicalName());
     }
 
     public static int compositeColor(int foreground, int background, float alphaFactor) {
         // Only the background's alpha is scaled; for example, alpha 200 with alphaFactor 0.5
         // becomes 100.
         int alphaComposited = Math.round(Color.alpha(background) * alphaFactor);
-        int backgroundWithAlpha = g0.a_2.c(background, alphaComposited);
-        return g0.a_2.a(backgroundWithAlpha, foreground);
+        int backgroundWithAlpha = ColorUtils.setAlphaComponent(background, alphaComposited);
+        return ColorUtils.compositeColors(backgroundWithAlpha, foreground);
     }
 
     public static int resolveThemeInt(
             Context context, int attribute, int fallbackInt) {
         // A null TypedValue for the attribute yields fallbackInt.
-        TypedValue typedValue = i4.b_2.a(context, attribute);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attribute);
         if (typedValue != null) {
             return typedValue.data;
         } else {

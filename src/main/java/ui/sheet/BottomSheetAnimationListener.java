@@ -2,9 +2,7 @@ package ui.sheet;
 
 import android.animation.ValueAnimator;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import slide.SlideCallback;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
@@ -17,9 +15,9 @@ public class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdat
         // The animator must produce float values; any other value type makes this cast throw at
         // runtime.
         float val = (float) valueAnimator.getAnimatedValue();
-        SlideCallback sc = behavior.h;
+        MaterialShapeDrawable sc = behavior.h;
         if(sc!=null){
-            sc.onSlide(val);
+            sc.setInterpolation(val);
         }
 
     }

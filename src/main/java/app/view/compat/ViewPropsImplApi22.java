@@ -1,0 +1,4 @@
+package app.view.compat;
+
+public class ViewPropsImplApi22 extends ViewPropsImpl {
+}

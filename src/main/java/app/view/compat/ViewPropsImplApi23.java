@@ -1,0 +1,4 @@
+package app.view.compat;
+
+public class ViewPropsImplApi23 extends ViewPropsImpl {
+}

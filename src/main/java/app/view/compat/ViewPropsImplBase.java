@@ -1,0 +1,4 @@
+package app.view.compat;
+
+public class ViewPropsImplBase extends ViewPropsImpl {
+}

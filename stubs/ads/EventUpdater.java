@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's callback that updates an event record.
+package ads;
+
+public interface EventUpdater {
+    void update(EventRecord record);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK's copy of Tink's KeyStatusType (only its type is used).
+package com.google.android.gms.internal.ads;
+
+public class e9 {
+}

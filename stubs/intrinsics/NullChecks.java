@@ -1,0 +1,17 @@
+// Stand-in for Kotlin's kotlin.jvm.internal.Intrinsics null checks.
+package intrinsics;
+
+public class NullChecks {
+
+    public static void checkParameterNotNull(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    public static void checkExpressionNotNull(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+}
