@@ -9,7 +9,7 @@ import app.util.PrefsStore;
 
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.App;
-import crypto.CipherHolder;
+import crypto.CipherState;
 
 /**
  * Class telephone number
@@ -59,7 +59,7 @@ public class PhoneNumber {
 			// With no plain value or no cipher, number stays null and only encryptedNumber is
 			// kept.
 			if (plain!=null) {
-				CipherHolder cipher = App.getInstance().cipher;
+				CipherState cipher = App.getInstance().cipher;
 				if (cipher!=null) {
 					byte[] phone = plain.getBytes();
 					byte[] decoded = null;

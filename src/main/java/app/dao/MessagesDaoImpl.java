@@ -3,72 +3,72 @@ package app.dao;
 import android.database.Cursor;
 
 import app.entity.MessageEntity;
-import f1.c_2;
-import f1.j_2;
-import f1.l_2;
-import f1.n_2;
-import k1.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class MessagesDaoImpl implements MessagesDao {
-  public final j_2 __db;
+  public final RoomDatabase __db;
 
-  public final c_2 __insertionAdapterOfMessageEntity;
+  public final EntityInsertionAdapter __insertionAdapterOfMessageEntity;
 
-  public final n_2 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public MessagesDaoImpl(j_2 __db) {
+  public MessagesDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMessageEntity = new c_2(__db) {
+    this.__insertionAdapterOfMessageEntity = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE overwrites a row with a conflicting key instead of failing. An id of 0
         // becomes NULL through nullif, so the table chooses it.
         return "INSERT OR REPLACE INTO `Messages`(`id`,`idMsg`,`date`,`title`,`excerpt`,`msg`,`url`,`isRead`,`typeOfMsg`,`typeOfOutput`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(e_2 statement, Object object) {
+      public void bind(SupportSQLiteStatement statement, Object object) {
         MessageEntity entity = (MessageEntity) object;
-        statement.e.bindLong(1, entity.id);
+        statement.bindLong(1, entity.id);
         if (entity.idMsg == null) {
-          statement.e.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.e.bindString(2, entity.idMsg);
+          statement.bindString(2, entity.idMsg);
         }
-        statement.e.bindLong(3, entity.date);
+        statement.bindLong(3, entity.date);
         if (entity.title == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, entity.title);
+          statement.bindString(4, entity.title);
         }
         if (entity.excerpt == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindString(5, entity.excerpt);
+          statement.bindString(5, entity.excerpt);
         }
         if (entity.msg == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, entity.msg);
+          statement.bindString(6, entity.msg);
         }
         if (entity.url == null) {
-          statement.e.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.e.bindString(7, entity.url);
+          statement.bindString(7, entity.url);
         }
         final int _tmp;
         _tmp = entity.isRead ? 1 : 0;
-        statement.e.bindLong(8, _tmp);
-        statement.e.bindLong(9, entity.typeOfMsg);
-        statement.e.bindLong(10, entity.typeOfOutput);
+        statement.bindLong(8, _tmp);
+        statement.bindLong(9, entity.typeOfMsg);
+        statement.bindLong(10, entity.typeOfOutput);
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteById = new n_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM Messages WHERE id = (?)";
         return _query;
       }
@@ -77,55 +77,53 @@ public final class MessagesDaoImpl implements MessagesDao {
 
   @Override
   public void insert(final MessageEntity messagesEntity) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMessageEntity.e(messagesEntity);
-      __db.l();
+      __insertionAdapterOfMessageEntity.insert(messagesEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final int id) {
-    // Both exit paths return _stmt to its holder: the catch block through c(_stmt), the normal
-    // path through the check below.
-    final e_2 _stmt = __preparedStmtOfDeleteById.a();
-    __db.c();
+    // Both exit paths return _stmt to its holder: the catch block and the normal path through
+    // release(_stmt).
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // The int id is widened to long for binding.
-      _stmt.e.bindLong(_argIndex, id);
-      _stmt.a();
-      __db.l();
+      _stmt.bindLong(_argIndex, id);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } catch (Throwable e) {
-      // g() runs here before the rethrow and after the try block on success, so it is reached once
+      // endTransaction() runs here before the rethrow and after the try block on success, so it is reached once
       // on either path.
-      __db.g();
-      __preparedStmtOfDeleteById.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
       // Rethrowing keeps the original exception. Throwable can be rethrown because the try body
       // throws no checked exceptions.
       throw e;
     }
-    __db.g();
+    __db.endTransaction();
     // hand the shared statement back so it can be reused
-    if (_stmt == __preparedStmtOfDeleteById.c) {
-      __preparedStmtOfDeleteById.a.set(false);
-    }
+    __preparedStmtOfDeleteById.release(_stmt);
   }
 
   @Override
   public MessageEntity findByIdMsg(final String idMsg) {
     // Matches on idMsg, not on the id column.
     final String _sql = "SELECT * FROM Messages WHERE idMsg = (?)";
-    final l_2 _statement = l_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if(idMsg == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g(_argIndex, idMsg);
+      _statement.bindString(_argIndex, idMsg);
     }
-    final Cursor _cursor = __db.k(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Column indexes are looked up before moveToFirst, so a missing column throws
       // IllegalArgumentException even when no row matches.
@@ -175,7 +173,7 @@ public final class MessagesDaoImpl implements MessagesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.G();
+      _statement.release();
     }
   }
 }

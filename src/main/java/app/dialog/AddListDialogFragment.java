@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import app.base.BaseDialogFragment;
-import app.model.BlackWhiteItem;
+import app.entity.BlackWhiteItem;
 import app.util.PrefsStore;
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 

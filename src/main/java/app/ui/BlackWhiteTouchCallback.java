@@ -7,7 +7,7 @@ import java.util.Collections;
 
 import app.dao.BlackWhiteListDaoImpl;
 import app.dialog.ListDialogHost;
-import app.model.BlackWhiteItem;
+import app.entity.BlackWhiteItem;
 import ua.com.ixvito.kubik.it.zlodiynet.adapters.BlackWhiteListAdapter;
 import ua.com.ixvito.kubik.it.zlodiynet.database.AppDatabase;
 

@@ -15,7 +15,7 @@ import java.util.Collections;
 import app.dao.CallHistoryDao;
 import app.dao.CallHistoryDaoImpl;
 
-import app.model.CallHistoryEntity;
+import model.CallHistoryEntity;
 
 import ua.com.ixvito.kubik.it.zlodiynet.adapters.CallHistoryAdapter;
 import ua.com.ixvito.kubik.it.zlodiynet.database.AppDatabase;

@@ -2,7 +2,8 @@ package app.util;
 
 import android.content.Context;
 
-import f1.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import ua.com.ixvito.kubik.it.zlodiynet.database.AppDatabase;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.AppMigrationDB;
@@ -16,18 +17,18 @@ public final class DatabaseHolder {
         if (database == null) {
             synchronized (DatabaseHolder.class) {
                 if (database == null) {
-                    j_2.a_2 builder = f1.i_2.a(context, AppDatabase.class, "collectorDb");
-                    builder.h = true;
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "collectorDb");
+                    builder.allowMainThreadQueries();
                     // Migrations are added in ascending steps from 1 to 7; a new schema version
                     // needs its own step added after the last one.
-                    builder.a(AppMigrationDB.MIGRATION_1_2);
-                    builder.a(AppMigrationDB.MIGRATION_2_3);
-                    builder.a(AppMigrationDB.MIGRATION_3_4);
-                    builder.a(AppMigrationDB.MIGRATION_4_5);
-                    builder.a(AppMigrationDB.MIGRATION_5_6);
-                    builder.a(AppMigrationDB.MIGRATION_6_7);
+                    builder.addMigrations(AppMigrationDB.MIGRATION_1_2);
+                    builder.addMigrations(AppMigrationDB.MIGRATION_2_3);
+                    builder.addMigrations(AppMigrationDB.MIGRATION_3_4);
+                    builder.addMigrations(AppMigrationDB.MIGRATION_4_5);
+                    builder.addMigrations(AppMigrationDB.MIGRATION_5_6);
+                    builder.addMigrations(AppMigrationDB.MIGRATION_6_7);
 
-                    database = (AppDatabase) builder.b();
+                    database = (AppDatabase) builder.build();
                 }
             }
         }

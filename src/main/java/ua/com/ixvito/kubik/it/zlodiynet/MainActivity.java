@@ -30,7 +30,7 @@ import g.g_2;
 import java.util.Date;
 import java.util.Map;
 
-import model.BlackWhiteItem;
+import app.entity.BlackWhiteItem;
 import model.CallHistoryEntity;
 
 import app.dialog.AddListDialogFragment;

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import app.dao.BlackWhiteListDao;
 import app.dao.BlackWhiteListDaoImpl;
 
-import entity.BlackWhiteItem;
+import app.entity.BlackWhiteItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.widget.Filter;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.BlackWhiteItem;
+import app.entity.BlackWhiteItem;
 
 import app.util.Logger;
 

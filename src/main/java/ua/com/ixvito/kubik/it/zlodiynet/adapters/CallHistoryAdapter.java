@@ -44,7 +44,7 @@ import java.util.List;
 import app.dao.CallHistoryDaoImpl;
 
 import model.CallHistoryEntity;
-import model.MessageEntity;
+import app.entity.MessageEntity;
 
 import dialogs.SmsBodyDialog;
 

@@ -28,8 +28,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.util.AdHelper;
-import entity.CallHistoryEntity;
-import entity.MessageEntity;
+import model.CallHistoryEntity;
+import app.entity.MessageEntity;
 import ui.LoadingIndicator;
 import util.LocaleUtils;
 

@@ -35,7 +35,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.dao.CallHistoryDaoImpl;
 import app.dao.TelephoneNumberDaoImpl;
 
-import model.BlackWhiteItem;
+import app.entity.BlackWhiteItem;
 import model.CallHistoryEntity;
 import model.PhoneNumber;
 

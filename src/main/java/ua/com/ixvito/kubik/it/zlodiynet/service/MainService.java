@@ -75,7 +75,7 @@ import app.message.CallBlockCloseListener;
 
 import model.PhoneNumber;
 
-import entity.CallHistoryEntity;
+import model.CallHistoryEntity;
 
 import crypto.CipherState;
 

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 import app.dao.CallHistoryDaoImpl;
 
-import app.entity.CallHistoryEntity;
+import model.CallHistoryEntity;
 
 import app.util.Logger;
 
