@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 
 import app.dao.BlackWhiteListDaoImpl;
-import app.dialog.ListDialogHost;
+import presenter.ListDialogHost;
 import app.entity.BlackWhiteItem;
 import ua.com.ixvito.kubik.it.zlodiynet.adapters.BlackWhiteListAdapter;
 import ua.com.ixvito.kubik.it.zlodiynet.database.AppDatabase;
@@ -45,8 +45,8 @@ public class BlackWhiteTouchCallback extends ItemTouchHelper.Callback {
                           final RecyclerView.ViewHolder target) {
         // Adjacent swaps carry the item to its new slot and shift those between by one. E.g. from
         // 1 to 3: [a,b,c,d] becomes [a,c,d,b].
-        final int fromPosition = source.f();
-        final int toPosition = target.f();
+        final int fromPosition = source.getAdapterPosition();
+        final int toPosition = target.getAdapterPosition();
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
                 Collections.swap(adapter.filteredItems, i, i + 1);
@@ -56,15 +56,15 @@ public class BlackWhiteTouchCallback extends ItemTouchHelper.Callback {
                 Collections.swap(adapter.filteredItems, i, i - 1);
             }
         }
-        adapter.e.c(fromPosition, toPosition);
+        adapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
     @Override
     public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
-        final int position = viewHolder.f();
+        final int position = viewHolder.getAdapterPosition();
         final BlackWhiteItem item = adapter.filteredItems.get(position);
-        final BlackWhiteListDaoImpl dao = (BlackWhiteListDaoImpl) ((AppDatabase) ((ListDialogHost) adapter.dialogHost).repository.database).blackWhiteListDao();
+        final BlackWhiteListDaoImpl dao = (BlackWhiteListDaoImpl) ((AppDatabase) ((ListDialogHost) adapter.listener).repository.database).getBlackWhiteListDao();
         // The delete runs in its own transaction; endTransaction in finally rolls it back if
         // handle throws.
         dao.database.beginTransaction();
@@ -76,6 +76,6 @@ public class BlackWhiteTouchCallback extends ItemTouchHelper.Callback {
         }
         // Reached only after the delete commits, so a failing delete leaves the row on screen.
         adapter.filteredItems.remove(position);
-        adapter.e.e(position, 1);
+        adapter.notifyItemRangeRemoved(position, 1);
     }
 }

@@ -15,16 +15,16 @@ public class BlackWhiteListSearchListener implements SearchView.OnQueryTextListe
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public boolean a(String text) {
+    public boolean onQueryTextSubmit(String text) {
         // A new filter is created for every query, and returning false leaves default handling to
         // the SearchView.
-        this.fragment.adapter.new BlackWhiteListFilter().filter(text);
+        this.fragment.adapter.getFilter().filter(text);
         return false;
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public boolean b(String text) {
-        this.fragment.adapter.new BlackWhiteListFilter().filter(text);
+    public boolean onQueryTextChange(String text) {
+        this.fragment.adapter.getFilter().filter(text);
         return false;
     }
 }

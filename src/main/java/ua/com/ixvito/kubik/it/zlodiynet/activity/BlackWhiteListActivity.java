@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Map;
 
@@ -20,9 +20,9 @@ import ua.com.ixvito.kubik.it.zlodiynet.fragments.BlackWhiteListFragment;
 /**
  * Shows the black or white list chosen by the launching intent's "mode" extra.
  */
-public class BlackWhiteListActivity extends g_2 {
+public class BlackWhiteListActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolBar;
 
     public int mode;
@@ -32,30 +32,27 @@ public class BlackWhiteListActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Map bindings = ButterKnife.a;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // The intent must carry extras. Mode 0 means the black list and any other value the white
         // list. The same mode is passed to the fragment.
         mode = getIntent().getExtras().getInt("mode", 0);
         setSupportActionBar(mToolBar);
-        g.a_2 ab = getSupportActionBar();
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.n(true);
-            ab.o(R.drawable.ic_back);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_back);
 
             if (mode == 0)
-                ab.q(R.string.main_menu_template_db_black_list_title);
+                ab.setTitle(R.string.main_menu_template_db_black_list_title);
             else
-                ab.q(R.string.main_menu_template_db_white_list_title);
+                ab.setTitle(R.string.main_menu_template_db_white_list_title);
         }
         AdHelper.init(this, false);
 
         // The fragment receives the mode, so the title and the list contents always agree.
         BlackWhiteListFragment f = BlackWhiteListFragment.newInstance(mode);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(R.id.fragmentContainerView, f);
-        fragmentTransaction.f();
+        fragmentManager.beginTransaction().replace(R.id.fragmentContainerView, f).commit();
 
     }
 }

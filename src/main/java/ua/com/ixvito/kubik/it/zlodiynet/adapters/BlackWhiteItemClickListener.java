@@ -9,7 +9,7 @@ import app.dialog.AddListDialogFragment;
 
 import app.entity.BlackWhiteItem;
 
-import app.presenter.ListDialogHost;
+import presenter.ListDialogHost;
 
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 import ua.com.ixvito.kubik.it.zlodiynet.fragments.BlackWhiteListFragment;
@@ -32,18 +32,18 @@ public class BlackWhiteItemClickListener implements View.OnClickListener {
         Context context = host.context;
         int titleId;
         // List type 0 is the black list, any other value the white list
-        if (host.listType == 0) {
+        if (host.mode == 0) {
             titleId = R.string.main_menu_template_db_black_list_title;
         } else {
             titleId = R.string.main_menu_template_db_white_list_title;
         }
         // The same 200 is passed to the dialog and as the target request code below.
         AddListDialogFragment dialog = AddListDialogFragment.newInstance(context.getString(titleId), entry, 200);
-        BlackWhiteListFragment fragment = (BlackWhiteListFragment) host.fragment;
+        BlackWhiteListFragment fragment = (BlackWhiteListFragment) host.view;
         Objects.requireNonNull(fragment);
         // The target is set before show, so the dialog has its target from the start.
         dialog.setTargetFragment(fragment, 200);
         // The fragment must be attached to an activity when tapped.
-        dialog.show(((BlackWhiteListFragment) host.fragment).getActivity().getSupportFragmentManager(), "TAG");
+        dialog.show(((BlackWhiteListFragment) host.view).getActivity().getSupportFragmentManager(), "TAG");
     }
 }

@@ -85,7 +85,7 @@ public class BlackWhiteListAdapter extends RecyclerView.Adapter<BlackWhiteListAd
         // Selects only rows of this adapter's list type whose hide flag is 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM blackwhitelist WHERE typeOfList = (?) AND hide = 0", 1);
         query.bindLong(1, listType);
-        Cursor cursor = daoImpl.__db.query(query);
+        Cursor cursor = daoImpl.database.query(query);
         List<BlackWhiteItem> list;
         try {
             int idIndex = cursor.getColumnIndexOrThrow("id");
