@@ -29,7 +29,7 @@ public class StandInServerRule extends ExternalResource {
         dropSharedClient();
     }
 
-    private static void dropSharedClient() {
+    public static void dropSharedClient() {
         try {
             Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
             retrofit.setAccessible(true);

@@ -3,6 +3,7 @@ package app.entity;
 import java.io.Serializable;
 
 import model.CallHistoryEntity;
+import ua.com.ixvito.kubik.it.zlodiynet.retrofit.model.RetrofitDataDbShort;
 
 /**
  * One row of BlackWhiteList. typeOfList 0 is the black list, any other value the white list; hidden
@@ -33,5 +34,13 @@ public class BlackWhiteItem implements Serializable {
 
     public BlackWhiteItem(CallHistoryEntity entry, int typeOfList) {
         this(typeOfList, entry.number, entry.comment, false);
+    }
+
+    /**
+     * A short-list entry from the server: a hidden (adaptive) black-list row.
+     */
+    public BlackWhiteItem(RetrofitDataDbShort s) {
+        this(0, s.getNumber(), s.getComment(), true);
+        lineNumber = s.getLineNumber();
     }
 }

@@ -1,5 +1,7 @@
 package app.entity;
 
+import ua.com.ixvito.kubik.it.zlodiynet.retrofit.model.RetrofitMessage;
+
 /**
  * One row of Messages. typeOfMsg is the category (100 system, 101 info, 102 help); typeOfOutput
  * holds the action of a notice built on the main screen.
@@ -36,5 +38,13 @@ public class MessageEntity {
 
     public MessageEntity(String idMsg, long date, String title, String excerpt, int action, String url) {
         this(0, idMsg, date, title, excerpt, null, url, false, 0, action);
+    }
+
+    /**
+     * A message as the server sends it, not read yet; idMsg is the server's id.
+     */
+    public MessageEntity(RetrofitMessage r) {
+        this(0, r.getId(), r.getDate(), r.getTitle(), r.getExcerpt(), r.getMsg(), r.getUrl(), false,
+                r.getTypeOfMsg(), r.getTypeOfOutput());
     }
 }

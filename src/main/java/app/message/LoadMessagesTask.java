@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import f6.w_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -63,10 +65,10 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, Bundle> {
             try {
                 int defaultValue = Defaults.defaultValue;
                 App app = App.instance;
-                w_2 response = mAPIService.getMessage("zlodiy/hs/getDataMsg", sendId, msgPage).a();
+                Response response = mAPIService.getMessage("zlodiy/hs/getDataMsg", sendId, msgPage).execute();
 
-                if (response.a()) {
-                    messages = (List<RetrofitMessage>) response.b;
+                if (response.isSuccessful()) {
+                    messages = (List<RetrofitMessage>) response.body();
                     // A null list gives a failure bundle before any database write.
                     if (messages == null) {
                         bundleResult = new Bundle();
@@ -124,7 +126,7 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, Bundle> {
             Intent localIntentLoadData = new Intent("ua.com.it-kubik-service.local_broadcast_action_load_msg");
             localIntentLoadData.putExtra("result", bundle.getBoolean("result"));
             localIntentLoadData.putExtra("msg", bundle.getString("message"));
-            b1.a_2.a(App.getInstance()).c(localIntentLoadData);
+            LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(localIntentLoadData);
         }
     }
 

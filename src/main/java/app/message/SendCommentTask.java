@@ -3,7 +3,7 @@ package app.message;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import f6.w_2;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,10 +68,10 @@ public class SendCommentTask extends AsyncTask<String, Void, RetrofitAddCommentR
             try {
                 int defaultValue = Defaults.defaultValue;
                 App app = App.instance;
-                w_2 response = mAPIService.sendDataComment("zlodiy/hs/addUserInformation", sendId, dataCommentList).a();
+                Response response = mAPIService.sendDataComment("zlodiy/hs/addUserInformation", sendId, dataCommentList).execute();
 
-                if (response.a()) {
-                    List<RetrofitAddCommentResult> addCommentResult = (List<RetrofitAddCommentResult>) response.b;
+                if (response.isSuccessful()) {
+                    List<RetrofitAddCommentResult> addCommentResult = (List<RetrofitAddCommentResult>) response.body();
 
                     // Only the first entry is used. A null or empty list leaves the result null.
                     if (addCommentResult != null && addCommentResult.size() != 0) {

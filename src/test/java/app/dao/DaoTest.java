@@ -22,6 +22,7 @@ import model.PhoneNumber;
 import ua.com.ixvito.kubik.it.zlodiynet.database.AppDatabase;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.App;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.NewProcess;
+import ua.com.ixvito.kubik.it.zlodiynet.retrofit.model.RetrofitDataDb;
 
 /** Rows written and read back through the DAOs, on the database App opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,11 +121,11 @@ public class DaoTest {
     }
 
     static TelephoneNumberEntity number(String hash, int lineNumber) {
-        TelephoneNumberEntity entity = new TelephoneNumberEntity();
-        entity.number = hash;
-        entity.countryCode = "+380";
-        entity.lineNumber = lineNumber;
-        entity.isSpam = true;
-        return entity;
+        RetrofitDataDb row = new RetrofitDataDb();
+        row.setNumber(hash);
+        row.setCountryCode("+380");
+        row.setLineNumber(lineNumber);
+        row.setSpam(true);
+        return new TelephoneNumberEntity(row);
     }
 }

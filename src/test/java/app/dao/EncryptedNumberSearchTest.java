@@ -44,12 +44,8 @@ public class EncryptedNumberSearchTest {
         CipherState cipherState = app.cipher;
         assertNotNull(cipherState);
 
-        // MainService's steps for an incoming number
         String number = "+380501234567";
-        cipherState.cipher.init(Cipher.ENCRYPT_MODE, cipherState.key, cipherState.iv);
-        byte[] encodedData = Base64.encode(cipherState.cipher.doFinal(number.getBytes()), Base64.DEFAULT);
-        String hash = new String(encodedData).replaceAll("\n", "");
-        cipherState.reset();
+        String hash = hashAsMainService(number);
         assertEquals(serverSide(number), hash);
 
         TelephoneNumberDao dao = App.database.getTelephoneNumberDao();
@@ -74,6 +70,15 @@ public class EncryptedNumberSearchTest {
         dao.insert(DaoTest.number(hash, 1));
         List<PhoneNumber> found = dao.searchHashNumberAsList(hash);
         assertNull(found.get(0).getNumber());
+    }
+
+    /** MainService's steps for an incoming number, with App's cipher; it is left decrypting. */
+    public static String hashAsMainService(String number) throws Exception {
+        CipherState cipherState = App.getInstance().cipher;
+        cipherState.cipher.init(Cipher.ENCRYPT_MODE, cipherState.key, cipherState.iv);
+        byte[] encodedData = Base64.encode(cipherState.cipher.doFinal(number.getBytes()), Base64.DEFAULT);
+        cipherState.reset();
+        return new String(encodedData).replaceAll("\n", "");
     }
 
     /** The scheme the README writes down for the server: Base64(AES-CBC(number)), one line. */

@@ -21,11 +21,11 @@ import app.util.Defaults;
 import app.util.Logger;
 import app.util.PrefsStore;
 
-import f1.l_2;
+import androidx.room.RoomSQLiteQuery;
 
-import f6.w_2;
+import retrofit2.Response;
 
-import k1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -100,26 +100,26 @@ public class LoadDataWork extends Worker {
             int lineCount = 0;
             int lineCountBw = 0;
             // Only mode 2 sends the highest stored lineNumber of both tables; every other mode
-            // sends 0 for both.
-            if (jobMode == 2) {
+            // sends 0 for both, as does mode 2 with clear_db, which reloads everything.
+            if (jobMode == 2 && !clearDb) {
                 TelephoneNumberDaoImpl mDaoPN = (TelephoneNumberDaoImpl) database.getTelephoneNumberDao();
-                l_2 lineQuery = l_2.a("SELECT lineNumber FROM TelephoneNumber  ORDER BY lineNumber DESC LIMIT 1", 0);
-                Cursor lineCursor = mDaoPN.roomDb.k(lineQuery);
+                RoomSQLiteQuery lineQuery = RoomSQLiteQuery.acquire("SELECT lineNumber FROM TelephoneNumber  ORDER BY lineNumber DESC LIMIT 1", 0);
+                Cursor lineCursor = mDaoPN.roomDb.query(lineQuery);
                 try {
                     lineCount = lineCursor.moveToFirst() ? lineCursor.getInt(0) : 0;
                 } finally {
                     lineCursor.close();
-                    lineQuery.G();
+                    lineQuery.release();
                 }
                 BlackWhiteListDaoImpl mDaoBw = (BlackWhiteListDaoImpl) database.getBlackWhiteListDao();
-                l_2 lineQueryBw = l_2.a("SELECT lineNumber FROM blackwhitelist WHERE hide = 1 ORDER BY lineNumber DESC LIMIT 1",
+                RoomSQLiteQuery lineQueryBw = RoomSQLiteQuery.acquire("SELECT lineNumber FROM blackwhitelist WHERE hide = 1 ORDER BY lineNumber DESC LIMIT 1",
                         0);
-                Cursor lineCursorBw = mDaoBw.roomDb.k(lineQueryBw);
+                Cursor lineCursorBw = mDaoBw.database.query(lineQueryBw);
                 try {
                     lineCountBw = lineCursorBw.moveToFirst() ? lineCursorBw.getInt(0) : 0;
                 } finally {
                     lineCursorBw.close();
-                    lineQueryBw.G();
+                    lineQueryBw.release();
                 }
             }
 
@@ -128,11 +128,11 @@ public class LoadDataWork extends Worker {
 
 
             try {
-                int apiMode = Defaults.apiMode;
+                int apiMode = Defaults.defaultValue;
                 App app = App.instance;
-                w_2 response = apiService.getDBNumbers("zlodiy/hs/getDataDB_version3", secureId, lineCount, lineCountBw).a();
-                if (response.a()) {
-                    results = (List<RetrofitDBNumbers>) response.b;
+                Response response = apiService.getDBNumbers("zlodiy/hs/getDataDB_version3", secureId, lineCount, lineCountBw).execute();
+                if (response.isSuccessful()) {
+                    results = (List<RetrofitDBNumbers>) response.body();
                     if (results == null) {
                         textError = "Data db is null";
                         resBundle.putBoolean("result", resultJob);
@@ -155,14 +155,14 @@ public class LoadDataWork extends Worker {
             // a failed request leaves the old rows in place.
             if (clearDb) {
                 TelephoneNumberDaoImpl clearDao = (TelephoneNumberDaoImpl) database.getTelephoneNumberDao();
-                e_2 statement = clearDao.deleteAllStatement.a();
-                clearDao.roomDb.c();
+                SupportSQLiteStatement statement = clearDao.deleteAllStatement.acquire();
+                clearDao.roomDb.beginTransaction();
                 try {
-                    statement.a();
-                    clearDao.roomDb.l();
+                    statement.executeUpdateDelete();
+                    clearDao.roomDb.setTransactionSuccessful();
                 } finally {
-                    clearDao.roomDb.g();
-                    clearDao.deleteAllStatement.c(statement);
+                    clearDao.roomDb.endTransaction();
+                    clearDao.deleteAllStatement.release(statement);
                 }
             }
             // The response is expected to hold at least one element; only the first is used.
@@ -185,14 +185,14 @@ public class LoadDataWork extends Worker {
 
                     final String number = data.getNumber();
                     TelephoneNumberDaoImpl findDao = (TelephoneNumberDaoImpl) database.getTelephoneNumberDao();
-                    l_2 findQuery = l_2.a("SELECT id,is_default,countryCode as countryCode,comment as comment,-1 as typeOfList, 0 as is_hide, is_not_danger as is_not_danger,is_spam as is_spam, is_undefined as is_undefined FROM TelephoneNumber WHERE number = (?)",
+                    RoomSQLiteQuery findQuery = RoomSQLiteQuery.acquire("SELECT id,is_default,countryCode as countryCode,comment as comment,-1 as typeOfList, 0 as is_hide, is_not_danger as is_not_danger,is_spam as is_spam, is_undefined as is_undefined FROM TelephoneNumber WHERE number = (?)",
                             1);
                     if (number == null) {
-                        findQuery.e(1);
+                        findQuery.bindNull(1);
                     } else {
-                        findQuery.g(1, number);
+                        findQuery.bindString(1, number);
                     }
-                    Cursor findCursor = findDao.roomDb.k(findQuery);
+                    Cursor findCursor = findDao.roomDb.query(findQuery);
                     List<PhoneNumber> lst;
                     try {
                         int idIndex = findCursor.getColumnIndexOrThrow("id");
@@ -220,7 +220,7 @@ public class LoadDataWork extends Worker {
                         }
                     } finally {
                         findCursor.close();
-                        findQuery.G();
+                        findQuery.release();
                     }
                     if (lst.size() == 0) {
                         TelephoneNumberEntity item = new TelephoneNumberEntity(data);
@@ -237,13 +237,13 @@ public class LoadDataWork extends Worker {
 
                             TelephoneNumberEntity item = new TelephoneNumberEntity(data, lstItem.id);
                             TelephoneNumberDaoImpl updateDao = (TelephoneNumberDaoImpl) database.getTelephoneNumberDao();
-                            updateDao.roomDb.c();
+                            updateDao.roomDb.beginTransaction();
                             try {
                                 // autoCount keeps only the row count of the latest update.
-                                autoCount = updateDao.updateAdapter.e(item);
-                                updateDao.roomDb.l();
+                                autoCount = updateDao.updateAdapter.handle(item);
+                                updateDao.roomDb.setTransactionSuccessful();
                             } finally {
-                                updateDao.roomDb.g();
+                                updateDao.roomDb.endTransaction();
                             }
                             Logger.logDebug(" -> " + autoCount);
                         }
@@ -256,13 +256,13 @@ public class LoadDataWork extends Worker {
             for (RetrofitDataDbShort dataShort : results.get(0).getDataDbShort()) {
                 BlackWhiteListDaoImpl bwDao = (BlackWhiteListDaoImpl) database.getBlackWhiteListDao();
                 String shortNumber = dataShort.getNumber();
-                l_2 bwQuery = l_2.a("SELECT * FROM blackwhitelist WHERE number = (?) AND hide = 1", 1);
+                RoomSQLiteQuery bwQuery = RoomSQLiteQuery.acquire("SELECT * FROM blackwhitelist WHERE number = (?) AND hide = 1", 1);
                 if (shortNumber == null) {
-                    bwQuery.e(1);
+                    bwQuery.bindNull(1);
                 } else {
-                    bwQuery.g(1, shortNumber);
+                    bwQuery.bindString(1, shortNumber);
                 }
-                Cursor bwCursor = bwDao.roomDb.k(bwQuery);
+                Cursor bwCursor = bwDao.database.query(bwQuery);
                 BlackWhiteItem lastItem;
                 try {
                     int idIndex = bwCursor.getColumnIndexOrThrow("id");
@@ -284,7 +284,7 @@ public class LoadDataWork extends Worker {
                     }
                 } finally {
                     bwCursor.close();
-                    bwQuery.G();
+                    bwQuery.release();
                 }
                 if (lastItem != null) continue;
                 BlackWhiteItem newItem = new BlackWhiteItem(dataShort);

@@ -7,7 +7,7 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import f6.w_2;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -65,11 +65,11 @@ public class LoadDataWorkMsg extends Worker {
                 PrefsStore.resetSecureId();
             final String secureId = PrefsStore.getSecureId();
             try {
-                int apiMode = Defaults.apiMode;
+                int apiMode = Defaults.defaultValue;
                 App app = App.instance;
-                w_2 response = apiService.getMessage("zlodiy/hs/getDataMsg", secureId, msgMode).a();
-                if (response.a()) {
-                    results = (List<RetrofitMessage>) response.b;
+                Response response = apiService.getMessage("zlodiy/hs/getDataMsg", secureId, msgMode).execute();
+                if (response.isSuccessful()) {
+                    results = (List<RetrofitMessage>) response.body();
                     if (results == null) {
                         textError = "Data msg is null";
                         resBundle.putBoolean("result", false);
@@ -100,7 +100,7 @@ public class LoadDataWorkMsg extends Worker {
                         ((MessagesDaoImpl) database.getMessagesDao()).deleteById(findED.id);
                         MessageEntity item = new MessageEntity(dataM);
                         // The stored status is carried over, so a re-sent message keeps it.
-                        item.status = findED.status;
+                        item.isRead = findED.isRead;
                         ((MessagesDaoImpl) database.getMessagesDao()).insert(item);
 
                     } else {
@@ -109,7 +109,7 @@ public class LoadDataWorkMsg extends Worker {
                         // Only messages not stored before count as new; the excerpt is the text of
                         // the last new one.
                         newMsg = true;
-                        resBundle.putString("excerpt", item.text);
+                        resBundle.putString("excerpt", item.excerpt);
                     }
                 }
                 resBundle.putBoolean("new_msg", newMsg);

@@ -1,0 +1,127 @@
+package ua.com.ixvito.kubik.it.zlodiynet.workmanager;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import app.dao.EncryptedNumberSearchTest;
+import app.dao.TelephoneNumberDao;
+import app.util.PrefsStore;
+import model.PhoneNumber;
+import server.StandInServerRule;
+import ua.com.ixvito.kubik.it.zlodiynet.metadata.App;
+import ua.com.ixvito.kubik.it.zlodiynet.metadata.NewProcess;
+
+/** The number database download, run by WorkManager against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadDataWorkTest {
+
+    @Rule
+    public StandInServerRule standIn = new StandInServerRule();
+
+    @Before
+    public void newProcess() {
+        NewProcess.start();
+        // WorkManager for this test's App; its tasks and the worker run at once on the test's thread
+        Executor now = Runnable::run;
+        Configuration config = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(App.getInstance(), config, new WorkManagerTaskExecutor(now), true));
+    }
+
+    /** Enqueued with UpdateActivity's input keys. */
+    private static WorkInfo.State load(int jobMode, boolean clearDb) throws Exception {
+        Data input = new Data.Builder().putInt("job_mode", jobMode).putBoolean("clear_db", clearDb).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LoadDataWork.class).setInputData(input).build();
+        WorkManager workManager = WorkManager.getInstance(App.getInstance());
+        workManager.enqueue(request);
+        // the worker starts from the main thread
+        shadowOf(getMainLooper()).idle();
+        return workManager.getWorkInfoById(request.getId()).get().getState();
+    }
+
+    private static String query(String sql) {
+        Cursor c = App.database.query(sql, null);
+        try {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    private static void execSql(String sql) {
+        App.database.getOpenHelper().getWritableDatabase().execSQL(sql);
+    }
+
+    @Test
+    public void mode2StoresTheServersNumbersTheKeyAndTheShortList() throws Exception {
+        assertEquals(WorkInfo.State.SUCCEEDED, load(2, false));
+        TelephoneNumberDao dao = App.database.getTelephoneNumberDao();
+        assertEquals(4, dao.getCount());
+        assertEquals("fb5piT6195h7AoUUhcc11x7DwuNY1LWsyfBM5cSUEjo=", PrefsStore.getStringPref("__key__"));
+        // the cipher was rebuilt from the new key, so MainService's lookup finds the number
+        List<PhoneNumber> found = dao.searchHashNumberAsList(EncryptedNumberSearchTest.hashAsMainService("+380501112233"));
+        assertEquals("+380501112233", found.get(0).getNumber());
+        assertTrue(found.get(0).isVisible);
+
+        List<PhoneNumber> shortList = App.database.getBlackWhiteListDao().getAllAsList();
+        assertEquals(2, shortList.size());
+        assertEquals("+7900", shortList.get(0).getNumber());
+        assertTrue(shortList.get(0).isAdaptive);
+        assertEquals("2", query("SELECT lineNumber FROM BlackWhiteList WHERE number = '+88213'"));
+    }
+
+    @Test
+    public void mode3RewritesAChangedRowUnderItsIdAndAddsAMissingOne() throws Exception {
+        load(2, false);
+        String row = "SELECT id || ' ' || comment || ' ' || is_spam FROM TelephoneNumber WHERE lineNumber = 2";
+        String served = query(row);
+        execSql("UPDATE TelephoneNumber SET comment = 'Старое', is_spam = 0 WHERE lineNumber = 2");
+        execSql("DELETE FROM TelephoneNumber WHERE lineNumber = 4");
+
+        assertEquals(WorkInfo.State.SUCCEEDED, load(3, false));
+        assertEquals(served, query(row));
+        assertNotNull(query("SELECT id FROM TelephoneNumber WHERE lineNumber = 4"));
+        assertEquals(4, App.database.getTelephoneNumberDao().getCount());
+    }
+
+    @Test
+    public void clearDbEmptiesTheTableBeforeTheFullLoad() throws Exception {
+        load(2, false);
+        // a row the server no longer holds
+        execSql("UPDATE TelephoneNumber SET number = 'gone' WHERE lineNumber = 4");
+
+        assertEquals(WorkInfo.State.SUCCEEDED, load(2, true));
+        assertEquals("0", query("SELECT COUNT(*) FROM TelephoneNumber WHERE number = 'gone'"));
+        assertEquals(4, App.database.getTelephoneNumberDao().getCount());
+    }
+
+    @Test
+    public void aFailedRequestKeepsTheRowsAndReportsFailure() throws Exception {
+        load(2, false);
+        standIn.server.stop();
+
+        assertEquals(WorkInfo.State.FAILED, load(2, true));
+        assertEquals(4, App.database.getTelephoneNumberDao().getCount());
+    }
+}
