@@ -146,7 +146,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
         UUID requestId;
         // Only one load job may run under this tag. If one is already scheduled, the null UUID
         // marks that no request was made.
-        if (WorkUtils.isWorkScheduled("load_data_from_db")) {
+        if (WorkUtils.isScheduled("load_data_from_db")) {
             requestId = App.getNullUuid();
         } else {
             Data inputData = new Data.Builder()

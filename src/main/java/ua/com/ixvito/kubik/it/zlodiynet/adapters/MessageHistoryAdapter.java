@@ -30,8 +30,8 @@ import java.util.List;
 import app.util.AdHelper;
 import model.CallHistoryEntity;
 import app.entity.MessageEntity;
-import ui.LoadingIndicator;
-import util.LocaleUtils;
+import app.progress.LoadingIndicator;
+import locale.LocaleUtils;
 
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 import ua.com.ixvito.kubik.it.zlodiynet.database.AppDatabase;

@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import app.dao.TelephoneNumberDaoImpl;
 
-import app.ui.LoadingIndicator;
+import app.progress.LoadingIndicator;
 
 import model.PhoneNumber;
 
@@ -169,7 +169,7 @@ public class PhoneNumberBDAdapter extends RecyclerView.Adapter<PhoneNumberBDAdap
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingIndicator.showLoading();
+            loadingIndicator.show();
         }
 
         @Override
@@ -229,7 +229,7 @@ public class PhoneNumberBDAdapter extends RecyclerView.Adapter<PhoneNumberBDAdap
         @Override
         public void onPostExecute(Void args) {
             super.onPostExecute(args);
-            loadingIndicator.hideLoading();
+            loadingIndicator.hide();
             // Shows the same list instance as allNumbers, so filtering with empty text restores it
             // as is.
             filteredNumbers = allNumbers;
