@@ -46,6 +46,6 @@ public class CreditsWebViewClient extends WebViewClient {
         activity.progressListener.onLoadFinished();
         // Runs after each finished page load, so the interstitial request repeats for every page,
         // not only the first.
-        AdHelper.showInterstitial(activity.adHost, true);
+        AdHelper.showInterstitial(activity, true);
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Map;
 
@@ -19,9 +19,9 @@ import ua.com.ixvito.kubik.it.zlodiynet.fragments.MessageHistoryFragment;
 /**
  * Message history screen. MainActivity opens it when launched with mode 2.
  */
-public class MsgHistoryActivity extends g_2 {
+public class MsgHistoryActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     @SuppressLint("NonConstantResourceId")
     public Toolbar mToolBar;
 
@@ -29,21 +29,18 @@ public class MsgHistoryActivity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Map bindings = ButterKnife.a;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // toolbar
         setSupportActionBar(mToolBar);
-        g.a_2 ab = getSupportActionBar();
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.n(true);
-            ab.o(R.drawable.ic_back);
-            ab.q(R.string.main_menu_history_msg_title);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_back);
+            ab.setTitle(R.string.main_menu_history_msg_title);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(R.id.fragmentContainerView, new MessageHistoryFragment());
+        fragmentManager.beginTransaction().replace(R.id.fragmentContainerView, new MessageHistoryFragment()).commit();
         // The fragment is added on every create, including re-creation.
-        fragmentTransaction.f();
     }
 
     @Override

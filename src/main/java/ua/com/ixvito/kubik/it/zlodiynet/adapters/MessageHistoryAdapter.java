@@ -47,7 +47,7 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
 
     public LinkedList<CallHistoryEntity> items = new LinkedList<>();
     // 103 loads messages of every type; any other value filters by typeOfMsg
-    public int typeFilter = 103;
+    public int status = 103;
     public final AppDatabase database;
     public final LoadingIndicator loadingIndicator;
 
@@ -58,8 +58,8 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
     public MessageHistoryAdapter(Context context, LoadingIndicator loadingIndicator) {
         this.context = context;
         this.loadingIndicator = loadingIndicator;
-        database = App.getInstance().getDatabase();
-        loadMessages();
+        database = App.database;
+        reload();
     }
 
     // View types: 1 = message cell, 2 = ad cell
@@ -155,11 +155,11 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
         items.clear();
 
         RoomSQLiteQuery query;
-        if (typeFilter == 103) {
+        if (status == 103) {
             query = RoomSQLiteQuery.acquire("SELECT * FROM Messages ORDER BY date DESC", 0);
         } else {
             query = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE typeOfMsg = (?) ORDER BY date DESC", 1);
-            query.bindLong(1, typeFilter);
+            query.bindLong(1, status);
         }
         List<MessageEntity> entries;
         Cursor cursor = database.query(query);
@@ -242,7 +242,7 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
      * Below 1000 rows in the telephone-number table the load runs on the calling thread. At 1000
      * or more it runs in LoadMessagesTask.
      */
-    public void loadMessages() {
+    public void reload() {
         if (database.getTelephoneNumberDao().getCount() < 1000) {
             loadData(true);
         } else {

@@ -24,15 +24,15 @@ import ua.com.ixvito.kubik.it.zlodiynet.activity.MsgHistoryActivity;
 
 public class CreditsActivity extends AppCompatActivity {
 
-    public final Activity activity = this;
+    public final CreditsActivity activity = this;
 
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolBar;
-    @BindView
+    @BindView(R.id.webView)
     @SuppressLint("NonConstantResourceId")
     public WebView mWebView;
-    @BindView
+    @BindView(R.id.progressbar)
     @SuppressLint("NonConstantResourceId")
     public ProgressBar mProgressBar;
 
@@ -52,12 +52,12 @@ public class CreditsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_credits);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         setSupportActionBar(mToolBar);
         ActionBar actionToolBar = getSupportActionBar();
         if (actionToolBar != null) {
-            actionToolBar.n(true);
-            actionToolBar.o(R.drawable.ic_back);
+            actionToolBar.setDisplayHomeAsUpEnabled(true);
+            actionToolBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         mWebView.setWebChromeClient(new WebChromeClient());

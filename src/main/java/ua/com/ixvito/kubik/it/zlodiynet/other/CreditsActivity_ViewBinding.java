@@ -24,4 +24,8 @@ public class CreditsActivity_ViewBinding implements Unbinder {
                 Utils.findRequiredView(source, R.id.progressbar, "field 'mProgressBar'"),
                 R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
