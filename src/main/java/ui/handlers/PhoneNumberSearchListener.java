@@ -15,16 +15,16 @@ public class PhoneNumberSearchListener implements SearchView.OnQueryTextListener
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // A new filter is created for every query, and returning false leaves default handling to
         // the SearchView.
-        this.fragment.phoneNumberAdapter.new PhoneNumberFilter().filter(query);
+        this.fragment.phoneNumberAdapter.getFilter().filter(query);
         return false;
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public boolean b(String query) {
-        this.fragment.phoneNumberAdapter.new PhoneNumberFilter().filter(query);
+    public boolean onQueryTextChange(String query) {
+        this.fragment.phoneNumberAdapter.getFilter().filter(query);
         return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Map;
 
@@ -21,30 +21,27 @@ import ua.com.ixvito.kubik.it.zlodiynet.fragments.CallInfoFragment;
  * Hosts CallInfoFragment in the shared activity_main layout, with a back icon and no explicit
  * title.
  */
-public class CallInfoActivity extends g_2 {
-    @BindView
+public class CallInfoActivity extends AppCompatActivity {
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
 
-    public g.a_2 actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Map bindings = ButterKnife.a;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         setSupportActionBar(mToolbar);
 
         // Kept in a field, unlike the sibling activities, which use a local variable.
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(R.drawable.ic_back);
-            actionBar.n(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         AdHelper.init(this, false);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(R.id.fragmentContainerView, new CallInfoFragment());
-        fragmentTransaction.f();
+        fragmentManager.beginTransaction().replace(R.id.fragmentContainerView, new CallInfoFragment()).commit();
     }
 }

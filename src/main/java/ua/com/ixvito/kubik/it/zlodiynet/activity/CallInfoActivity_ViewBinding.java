@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import e2.c_2;
+import butterknife.internal.Utils;
 
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 
@@ -15,6 +15,10 @@ import ua.com.ixvito.kubik.it.zlodiynet.R;
  */
 public class CallInfoActivity_ViewBinding implements Unbinder {
   public CallInfoActivity_ViewBinding(CallInfoActivity target, View source) {
-    target.mToolbar = c_2.a(c_2.b(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Map;
 
@@ -19,30 +19,27 @@ import ua.com.ixvito.kubik.it.zlodiynet.fragments.PhoneNumberDBFragment;
  * Hosts PhoneNumberDBFragment in the shared activity_main layout, with a back icon and its own
  * title.
  */
-public class PhoneNumberDBActivity extends g_2 {
+public class PhoneNumberDBActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolBar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Map bindings = ButterKnife.a;
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // The toolbar must be bound before it becomes the action bar, or the action bar steps are
         // skipped.
         setSupportActionBar(mToolBar);
-        g.a_2 ab = getSupportActionBar();
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.n(true);
-            ab.o(R.drawable.ic_back);
-            ab.q(R.string.main_menu_db_title);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_back);
+            ab.setTitle(R.string.main_menu_db_title);
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(R.id.fragmentContainerView, new PhoneNumberDBFragment());
-        fragmentTransaction.f();
+        fragmentManager.beginTransaction().replace(R.id.fragmentContainerView, new PhoneNumberDBFragment()).commit();
 
     }
 }

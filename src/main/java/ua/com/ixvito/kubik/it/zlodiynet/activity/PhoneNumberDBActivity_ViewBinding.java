@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import e2.c_2;
+import butterknife.internal.Utils;
 
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 
@@ -15,6 +15,10 @@ import ua.com.ixvito.kubik.it.zlodiynet.R;
  */
 public class PhoneNumberDBActivity_ViewBinding implements Unbinder {
   public PhoneNumberDBActivity_ViewBinding(PhoneNumberDBActivity target, View source) {
-    target.mToolBar = c_2.a(c_2.b(source, R.id.toolbar, "field 'mToolBar'"), R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mToolBar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'mToolBar'"), R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

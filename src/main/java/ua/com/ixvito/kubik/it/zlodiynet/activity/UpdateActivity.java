@@ -96,7 +96,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
      * database is taken here, not in onCreate.
      */
     public UpdateActivity() {
-        this.database = App.getInstance().getDatabase();
+        this.database = App.database;
         this.context = UpdateActivity.this;
 
     }
@@ -269,7 +269,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
     public final void refreshDbCounts() {
 
         // The phone count is read on the calling thread.
-        phoneDbCount = database.getCallHistoryDao().getCount();
+        phoneDbCount = database.getTelephoneNumberDao().getCount();
         String s = getString(R.string.info_update_db_count_numbers_by_phone) + " " + phoneDbCount;
         mTvInfoPhoneDb.setText(s);
 

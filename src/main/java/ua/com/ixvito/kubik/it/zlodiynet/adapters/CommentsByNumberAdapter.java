@@ -45,7 +45,7 @@ public class CommentsByNumberAdapter extends RecyclerView.Adapter<CommentsByNumb
         this.context = context;
         this.phoneNumber = phoneNumber;
         comments = new ArrayList<>();
-        int defaultValue = Defaults.value;
+        int defaultValue = Defaults.defaultValue;
         // The API utility returns an error message string instead of a service on failure
         Object apiServiceOrError = RetrofitApiUtils.getAPIServiceCatchError();
         ApiService service;

@@ -177,13 +177,13 @@ public class PhoneNumberBDAdapter extends RecyclerView.Adapter<PhoneNumberBDAdap
             // Runs before the query. The constructor starts this task only when the cipher is
             // non-null.
             App.getInstance().cipher.prepare();
-            TelephoneNumberDaoImpl dao = (TelephoneNumberDaoImpl) database.telephoneNumberDao();
+            TelephoneNumberDaoImpl dao = (TelephoneNumberDaoImpl) database.getTelephoneNumberDao();
             Objects.requireNonNull(dao);
             // Every row gets typeOfList -1 and is_hide 0 as constant columns, and the newest
             // lineNumber comes first. The 0 means the query has no bound arguments.
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id,is_default,countryCode as countryCode,number as number,comment as comment,is_not_danger as is_not_danger,is_spam as is_spam,is_undefined as is_undefined,-1 as typeOfList,0 as is_hide FROM TelephoneNumber ORDER BY lineNumber DESC",
                     0);
-            Cursor cursor = dao.db.query(query);
+            Cursor cursor = dao.roomDb.query(query);
             ArrayList<PhoneNumber> numbers;
             try {
                 // A missing column throws IllegalArgumentException here. The finally block still

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
 
 import app.util.AdHelper;
-import util.UrlHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -81,7 +80,7 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
     public CommentsByNumberAdapter commentsAdapter;
 
 
-    public final AppDatabase db = App.getInstance().db;
+    public final AppDatabase db = App.database;
     public CallHistoryEntity callHistory;
     public String commentText;
     public String phoneNumber;
@@ -168,6 +167,7 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
             }
 
             case R.id.tvAddTag: {
+                selectedTagIndex = 0;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(getString(R.string.title_tag_phone))
@@ -184,7 +184,7 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
 
                 // phoneNumber goes into the URL path as stored, with no encoding.
                 startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(UrlHelper.createBuilder("https://www.telefonnyjdovidnyk.com.ua/nomer/")
+                        Uri.parse(new StringBuilder("https://www.telefonnyjdovidnyk.com.ua/nomer/")
                                            .append(phoneNumber)                               // phone number
                                            .toString())));
                 break;
@@ -280,7 +280,7 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id,is_default,countryCode as countryCode,number as number,comment as comment,is_not_danger as is_not_danger,is_spam as is_spam,is_undefined as is_undefined,-1 as typeOfList,0 as is_hide FROM TelephoneNumber WHERE id = (?) ",
                         1);
                 query.bindLong(1, numberId);
-                Cursor cursor = numberDao.database.query(query);
+                Cursor cursor = numberDao.roomDb.query(query);
                 PhoneNumber phone;
                 try {
                     int idxId = cursor.getColumnIndexOrThrow("id");

@@ -1,5 +1,19 @@
 package ua.com.ixvito.kubik.it.zlodiynet.metadata;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.concurrent.Executor;
+
 import app.util.DatabaseHolder;
 import app.util.IdGenerator;
 import app.util.PrefsStore;
@@ -20,5 +34,20 @@ public final class NewProcess {
         PrefsStore.app = app;
         IdGenerator.appContext = app;
         app.onCreate();
+    }
+
+    /**
+     * WorkManager for this test's App; its tasks and the worker run at once on the calling thread,
+     * delayed work when the main looper reaches it. The network is validated, as a phone's is.
+     */
+    public static void startWorkManager() {
+        ConnectivityManager cm = App.getInstance().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), validated);
+        Trackers.setInstance(null);
+        Executor now = Runnable::run;
+        Configuration config = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(App.getInstance(), config, new WorkManagerTaskExecutor(now), true));
     }
 }

@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import app.dao.EncryptedNumberSearchTest;
 import app.dao.TelephoneNumberDao;
@@ -43,14 +39,11 @@ public class LoadDataWorkTest {
     @Before
     public void newProcess() {
         NewProcess.start();
-        // WorkManager for this test's App; its tasks and the worker run at once on the test's thread
-        Executor now = Runnable::run;
-        Configuration config = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(App.getInstance(), config, new WorkManagerTaskExecutor(now), true));
+        NewProcess.startWorkManager();
     }
 
     /** Enqueued with UpdateActivity's input keys. */
-    private static WorkInfo.State load(int jobMode, boolean clearDb) throws Exception {
+    public static WorkInfo.State load(int jobMode, boolean clearDb) throws Exception {
         Data input = new Data.Builder().putInt("job_mode", jobMode).putBoolean("clear_db", clearDb).build();
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LoadDataWork.class).setInputData(input).build();
         WorkManager workManager = WorkManager.getInstance(App.getInstance());
@@ -60,7 +53,7 @@ public class LoadDataWorkTest {
         return workManager.getWorkInfoById(request.getId()).get().getState();
     }
 
-    private static String query(String sql) {
+    public static String query(String sql) {
         Cursor c = App.database.query(sql, null);
         try {
             return c.moveToFirst() ? c.getString(0) : null;
@@ -69,7 +62,7 @@ public class LoadDataWorkTest {
         }
     }
 
-    private static void execSql(String sql) {
+    public static void execSql(String sql) {
         App.database.getOpenHelper().getWritableDatabase().execSQL(sql);
     }
 
