@@ -5,6 +5,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import h3.x61;
 
 import model.CallHistoryEntity;
@@ -13,7 +15,7 @@ import app.util.BuildVersion;
 
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.App;
 
-import w0.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Starts and stops MainService through its context and posts state broadcasts. The activity is
@@ -33,20 +35,21 @@ public class ServiceController {
      * The activity passed in must implement both ResultCallback and StateListener, or these casts
      * throw ClassCastException.
      */
-    public ServiceController(ServiceHelper helper, d_2 activity) {
+    public ServiceController(ServiceHelper helper, FragmentActivity activity) {
         this.helper = helper;
+        this.context = activity;
         this.callback = (ResultCallback) activity;
         this.stateListener = (StateListener) activity;
     }
 
-    public void sendStateBroadcast() {
+    public static void sendStateBroadcast() {
         // This action must match the filter MainActivity registers in startReceiver, or nothing
         // hears the broadcast.
         Intent broadCastIntent = new Intent("ua.com.it-kubik-service.local_broadcast_action");
         broadCastIntent.putExtra("mode", 1);
         broadCastIntent.putExtra("result", true);
         broadCastIntent.putExtra("msg", "");
-        b1.a_2.a(App.getInstance()).c(broadCastIntent);
+        LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(broadCastIntent);
     }
 
     public ComponentName startServiceCompat(Intent intent) {

@@ -14,7 +14,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.i_2;
 
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 
@@ -68,7 +67,7 @@ public class SnackbarUtils {
         } else {
             // Создание снэкбара
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            int[] attrs = Snackbar.s;
+            int[] attrs = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
             TypedArray a = parent.getContext().obtainStyledAttributes(attrs);
 
             // -1 marks an attribute that did not resolve. The mtrl layout is used only when both
@@ -92,45 +91,15 @@ public class SnackbarUtils {
                 layoutId = R.layout.design_layout_snackbar_include;
             }
 
-            // Inflated without attaching; it is handed to the Snackbar together with the parent.
+            // Inflated without attaching, as Snackbar.make does for the snackbar it builds below.
             SnackbarContentLayout content = (SnackbarContentLayout)inflater.inflate(layoutId, parent, false);
-            Snackbar snackbar = new Snackbar(parent, content, content);
-            TextView tv = ((SnackbarContentLayout)snackbar.c.getChildAt(0)).getMessageView();
+            Snackbar snackbar = Snackbar.make(parent, message, Snackbar.LENGTH_LONG);
+            TextView tv = ((SnackbarContentLayout)((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView();
             // The text is set on the inflated content before the snackbar is shown.
             tv.setText(message);
-            snackbar.e = 0;
+            snackbar.setDuration(Snackbar.LENGTH_LONG);
 
-            i_2 manager = i_2.b();
-            int duration = snackbar.i();
-            i_2.b_2 callback = snackbar.m;
-            // All reads and writes of the manager fields below stay inside this lock. Each branch
-            // that returns early skips the final reset.
-            synchronized(manager.a) {
-
-                if (manager.c(callback)) {
-                    i_2.c_2 current = manager.c;
-                    current.b = duration;
-                    manager.b.removeCallbacksAndMessages(current);
-                    manager.g(manager.c);
-                    return;
-                }
-
-                if (manager.d(callback)) {
-                    manager.d.b = duration;
-                } else {
-                    manager.d = new i_2.c_2(duration, callback);
-                }
-
-                i_2.c_2 current = manager.c;
-                if (current != null) {
-                    if (manager.a(current, 4)) {
-                        return;
-                    }
-                }
-
-                manager.c = null;
-                manager.h();
-            }
+            snackbar.show();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.db.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,8 +48,8 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(final RecyclerView recyclerView,
                                 final RecyclerView.ViewHolder viewHolder) {
         // Rows of type 2 return no flags and cannot be swiped at all.
-        final int position = viewHolder.f();
-        final int itemType = adapter.visibleItems.get(position).itemType;
+        final int position = viewHolder.getAdapterPosition();
+        final int itemType = adapter.visibleItems.get(position).type;
         if (itemType == 2) {
             return 0;
         }
@@ -65,8 +65,8 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
                           final RecyclerView.ViewHolder source,
                           final RecyclerView.ViewHolder target) {
         // Adjacent swaps move the item one step at a time, keeping the order of those in between.
-        final int fromPosition = source.f();
-        final int toPosition = target.f();
+        final int fromPosition = source.getAdapterPosition();
+        final int toPosition = target.getAdapterPosition();
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
                 Collections.swap(adapter.visibleItems, i, i + 1);
@@ -76,7 +76,7 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
                 Collections.swap(adapter.visibleItems, i, i - 1);
             }
         }
-        adapter.e.c(fromPosition, toPosition);
+        adapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
@@ -85,13 +85,13 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
         // Only END deletes; any other direction calls the number.
         if (direction == ItemTouchHelper.END) {
 
-            final int position = viewHolder.f();
+            final int position = viewHolder.getAdapterPosition();
 
             // Rows not of type 0 are removed from allItems at this position with no database
             // change, and return before the empty-history check.
-            if (adapter.visibleItems.get(position).itemType != 0) {
+            if (adapter.visibleItems.get(position).type != 0) {
                 adapter.allItems.remove(position);
-                adapter.e.e(position, 1);
+                adapter.notifyItemRangeRemoved(position, 1);
                 return;
             }
 
@@ -102,7 +102,7 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
             final CallHistoryFragment fragment = (CallHistoryFragment) adapter.listener;
             App.getInstance();
             final AppDatabase database = App.database;
-            final CallHistoryDao dao = database.callHistoryDao();
+            final CallHistoryDao dao = database.getCallHistoryDao();
             if (!adapter.groupByNumber) {
                 ((CallHistoryDaoImpl) dao).delete(callHistoryEntity);
             } else {
@@ -110,7 +110,7 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
                 final String number = callHistoryEntity.number;
                 // Fetches every row with the swiped number, newest first, so each can be deleted
                 // individually.
-                final RoomSqlQuery query = RoomSqlQuery.acquire("SELECT id,date,number,comment,status,status_from,is_spam,is_not_danger,is_undefined,is_from_contact,is_sms,body_sms FROM CallHistory    WHERE number = (?) ORDER BY date DESC",
+                final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id,date,number,comment,status,status_from,is_spam,is_not_danger,is_undefined,is_from_contact,is_sms,body_sms FROM CallHistory    WHERE number = (?) ORDER BY date DESC",
                         1);
                 // A null number is bound as SQL NULL; "number = NULL" is never true in SQL, so no
                 // row matches and nothing is deleted.
@@ -163,20 +163,20 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
                 }
                 // One DAO delete call per matching row.
                 for (final CallHistoryEntity entry : sameNumberEntries) {
-                    ((CallHistoryDaoImpl) database.callHistoryDao()).delete(entry);
+                    ((CallHistoryDaoImpl) database.getCallHistoryDao()).delete(entry);
                 }
             }
             // Counted over the whole table, not the visible list, so the empty callback fires only
             // once no row remains.
-            if (((CallHistoryDaoImpl) database.callHistoryDao()).getCount() == 0) {
+            if (((CallHistoryDaoImpl) database.getCallHistoryDao()).getCount() == 0) {
                 fragment.emptyListener.onHistoryEmpty();
             }
-            adapter.e.e(position, 1);
+            adapter.notifyItemRangeRemoved(position, 1);
 
         } else {
             // ACTION_CALL dials without asking and needs the CALL_PHONE permission; an empty
             // number starts nothing.
-            final int position = viewHolder.f();
+            final int position = viewHolder.getAdapterPosition();
             final CallHistoryEntity callHistoryEntity = adapter.visibleItems.get(position);
             if (!callHistoryEntity.number.isEmpty()) {
                 final Intent intent = new Intent(Intent.ACTION_CALL);

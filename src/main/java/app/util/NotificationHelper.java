@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import d0.k_2;
-import d0.l_2;
+import androidx.core.app.NotificationCompat;
 
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 import ua.com.ixvito.kubik.it.zlodiynet.SplashScreenActivity;
@@ -62,31 +61,25 @@ public final class NotificationHelper {
                 notificationManager.createNotificationChannel(mChannel);
             }
 
-            l_2 builder = new l_2(App.getInstance(), "com.ua.service-kubik.Zlodiy.net_001");
-            builder.g = pendingIntent;
-            builder.p.icon = notificationIcon;
-            builder.h = null;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getInstance(), "com.ua.service-kubik.Zlodiy.net_001");
+            builder.setContentIntent(pendingIntent);
+            builder.setSmallIcon(notificationIcon);
+            builder.setLargeIcon((Bitmap) null);
             // title, text and ticker
-            builder.e = l_2.b(getAppName());
-            builder.f = l_2.b(text);
-            builder.p.tickerText = l_2.b(getAppName());
-            builder.m = Notification.PRIORITY_HIGH;
-            builder.i = true;
+            builder.setContentTitle(getAppName());
+            builder.setContentText(text);
+            builder.setTicker(getAppName());
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            builder.setShowWhen(true);
 
             // big text style, linked to the builder in both directions
-            k_2 bigTextStyle = new k_2();
-            bigTextStyle.b = l_2.b(text);
-            if (builder.j != bigTextStyle) {
-                builder.j = bigTextStyle;
-                if (bigTextStyle.a != builder) {
-                    bigTextStyle.a = builder;
-                    builder.d(bigTextStyle);
-                }
-            }
-            builder.l = App.getInstance().getResources().getColor(R.color.colorBlack);
-            builder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(text);
+            builder.setStyle(bigTextStyle);
+            builder.setColor(App.getInstance().getResources().getColor(R.color.colorBlack));
+            builder.setOnlyAlertOnce(true);
 
-            notification = builder.a();
+            notification = builder.build();
         } else {
             Notification.Builder builder = new Notification.Builder(App.getInstance());
             builder

@@ -15,16 +15,16 @@ public class CallHistorySearchListener implements SearchView.OnQueryTextListener
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public boolean a(String search) {
+    public boolean onQueryTextSubmit(String search) {
         // A new filter is created for every query, and returning false leaves default handling to
         // the SearchView.
-        this.fragment.adapter.new HistoryFilter().filter(search);
+        this.fragment.adapter.getFilter().filter(search);
         return false;
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public boolean b(String search) {
-        this.fragment.adapter.new HistoryFilter().filter(search);
+    public boolean onQueryTextChange(String search) {
+        this.fragment.adapter.getFilter().filter(search);
         return false;
     }
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,7 +26,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Date;
 import java.util.Map;
@@ -53,19 +54,19 @@ import ua.com.ixvito.kubik.it.zlodiynet.service.MainService;
  * Main screen. It hosts the call history, the drawer and the bottom navigation, and handles lookup
  * and add-number results.
  */
-public class MainActivity extends g_2 implements AddListDialogFragment.AddListResultListener, ServiceController.ResultCallback, ServiceController.StateListener {
+public class MainActivity extends AppCompatActivity implements AddListDialogFragment.AddListResultListener, ServiceController.ResultCallback, ServiceController.StateListener {
 
-    @BindView
+    @BindView(R.id.toolbar)
     @SuppressLint("NonConstantResourceId")
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.main_drawel_layout)
     @SuppressLint("NonConstantResourceId")
     public DrawerLayout mDrawelLayout;
-    @BindView
+    @BindView(R.id.nav_view_main)
     @SuppressLint("NonConstantResourceId")
     public NavigationView mNavigationView;
 
-    @BindView
+    @BindView(R.id.btmNavView)
     @SuppressLint("NonConstantResourceId")
     public BottomNavigationView mBtmNavView;
     public TextView headerName;
@@ -74,7 +75,7 @@ public class MainActivity extends g_2 implements AddListDialogFragment.AddListRe
     public final Context context = this;
 
     public boolean isNewEntry;
-    public g.a_2 actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
     public BroadcastReceiver statusReceiver;
     public static final int DEFAULT_MODE = 0;
     public CircleImageView profileImage;
@@ -89,7 +90,7 @@ public class MainActivity extends g_2 implements AddListDialogFragment.AddListRe
      */
     public static void updateTitle(MainActivity a, String title) {
         if (a.actionBar != null) {
-            a.actionBar.r(title);
+            a.actionBar.setTitle(title);
             // the group menu item is only shown on the main screen title
             if (a.groupMenuItem != null && title.equals(a.getString(R.string.app_name))) {
                 a.groupMenuItem.setVisible(true);
@@ -104,9 +105,7 @@ public class MainActivity extends g_2 implements AddListDialogFragment.AddListRe
 
     public static void replaceFragment(MainActivity a, Fragment f) {
         FragmentManager fragmentManager = a.getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(R.id.frame_container, f);
-        fragmentTransaction.f();
+        fragmentManager.beginTransaction().replace(R.id.frame_container, f).commit();
     }
 
     @Override
@@ -146,7 +145,7 @@ public class MainActivity extends g_2 implements AddListDialogFragment.AddListRe
         CallHistoryAdapter adapter = callHistoryFragment.adapter;
         if (adapter != null) {
             adapter.groupByNumber = checked;
-            adapter.refresh(true);
+            adapter.refresh();
         }
     }
 
@@ -180,7 +179,7 @@ public class MainActivity extends g_2 implements AddListDialogFragment.AddListRe
         // A null item marks a brand-new entry. A prefilled item does not.
         isNewEntry = (item == null);
         AddListDialogFragment.newInstance(getString(R.string.main_menu_add_number), item, 890)
-                .g(getSupportFragmentManager(), "");
+                .show(getSupportFragmentManager(), "");
     }
 
     @Override
@@ -213,19 +212,18 @@ public class MainActivity extends g_2 implements AddListDialogFragment.AddListRe
         super.onCreate(savedInstanceState);
         Logger.debugEnabled = false;
         setContentView(R.layout.activity_nav);
-        Map bindings = ButterKnife.a;
         // Binding must come after setContentView and before any bound view is used below.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         setSupportActionBar(mToolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(R.drawable.ic_humburger);
-            actionBar.n(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_humburger);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The first child of the navigation view holds the header's name text, second text and
         // profile image.
-        View header = mNavigationView.k.f.getChildAt(0);
+        View header = mNavigationView.getHeaderView(0);
         headerName = (TextView) header.findViewById(R.id.tv_nav_header);
         headerRestructText = (TextView) header.findViewById(R.id.tv_nav_header_restruct);
         profileImage = (CircleImageView) header.findViewById(R.id.profile_image);
@@ -236,9 +234,7 @@ public class MainActivity extends g_2 implements AddListDialogFragment.AddListRe
         callHistoryFragment = new CallHistoryFragment(false);
         Fragment f = callHistoryFragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.d(R.id.frame_container, f);
-        fragmentTransaction.f();
+        fragmentManager.beginTransaction().replace(R.id.frame_container, f).commit();
         // Reset on every create, including re-creation after rotation.
         PrefsStore.putPreference("isLoaded", Boolean.FALSE);
         boolean isServiceRunning = App.getInstance().isServiceRunning(MainService.class);
@@ -268,13 +264,8 @@ public class MainActivity extends g_2 implements AddListDialogFragment.AddListRe
         switch (item.getItemId()) {
             case android.R.id.home:
                 // open the navigation drawer from the start edge
-                View drawerView = mDrawelLayout.d(Gravity.START);
                 // The layout must have a drawer at the start edge, or opening it throws.
-                if (drawerView == null) {
-                    throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ")
-                            .append(DrawerLayout.i(Gravity.START)).toString());
-                }
-                mDrawelLayout.n(drawerView, true);
+                mDrawelLayout.openDrawer(Gravity.START);
                 break;
 
             case R.id.main_menu_group_number:
@@ -303,7 +294,7 @@ public class MainActivity extends g_2 implements AddListDialogFragment.AddListRe
     }
 
     private void stopReceiver() {
-        b1.a_2.a(this).d(statusReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
         statusReceiver = null;
     }
 
@@ -311,6 +302,6 @@ public class MainActivity extends g_2 implements AddListDialogFragment.AddListRe
         statusReceiver = new StatusReceiver(this);
         // Same action as ServiceController.sendStateBroadcast.
         IntentFilter intentFilter = new IntentFilter("ua.com.it-kubik-service.local_broadcast_action");
-        b1.a_2.a(App.getInstance()).b(statusReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(App.getInstance()).registerReceiver(statusReceiver, intentFilter);
     }
 }

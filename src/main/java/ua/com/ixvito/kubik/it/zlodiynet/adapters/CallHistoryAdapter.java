@@ -46,14 +46,14 @@ import app.dao.CallHistoryDaoImpl;
 import model.CallHistoryEntity;
 import app.entity.MessageEntity;
 
-import dialogs.SmsBodyDialog;
+import app.dialog.InfoDialogFragment;
 
 import locale.LocaleUtils;
 
 import app.util.AdHelper;
 import app.util.IdGenerator;
 import app.util.Logger;
-import utils.PhoneNumberDao;
+import util.PhoneNumberDao;
 import app.util.PrefsStore;
 
 import ua.com.ixvito.kubik.it.zlodiynet.R;
@@ -85,7 +85,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public CallHistoryAdapter(Context context, AdapterHost listener, boolean groupByNumber) {
         this.context = context;
         this.listener = listener;
-        database = App.getInstance().getDatabaseInstance();
+        database = App.database;
         this.groupByNumber = groupByNumber;
     }
 
@@ -169,15 +169,15 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Contacts and numbers marked not dangerous are always green, whatever their other
                 // flags. Otherwise spam (yellow) takes precedence over undefined (orange), and
                 // anything else is red. A call in that last case uses the uncoloured user icon.
-                if ((!entity.fromContact) && (!entity.notDanger)) {
-                    if (entity.spam) {
+                if ((!entity.isFromContact) && (!entity.isNotDanger)) {
+                    if (entity.isSpam) {
                         if (entity.sms) {
                             ordersHolder.circle_image_view_user.setImageResource(R.drawable.sms_18_18_yellow);
                         } else {
                             ordersHolder.circle_image_view_user.setImageResource(R.drawable.user_18_18_yellow);
                         }
                     } else {
-                        if (entity.undefined) {
+                        if (entity.isUndefined) {
                             if (entity.sms) {
                                 ordersHolder.circle_image_view_user.setImageResource(R.drawable.sms_18_18_orange);
                             } else {
@@ -244,7 +244,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Bundle bundle = new Bundle();
                             bundle.putString("sms_body", entity.bodySms);
                             bundle.putInt("requestCode", 100);
-                            SmsBodyDialog dialog = new SmsBodyDialog();
+                            InfoDialogFragment dialog = new InfoDialogFragment();
                             dialog.setArguments(bundle);
                             dialog.show(fragment.getParentFragmentManager(), "SMS bodyt");
                         }
@@ -254,7 +254,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 1:
                 OrdersHolderInformation ordersHolderInformation = (OrdersHolderInformation) holder;
                 ordersHolderInformation.main_item_list_of_title.setText(entity.title);
-                ordersHolderInformation.main_item_list_of_information.setText(entity.info);
+                ordersHolderInformation.main_item_list_of_information.setText(entity.excerpt);
 
                 ordersHolderInformation.main_cardview.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -264,7 +264,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             case -1:
                                 Intent intent = new Intent(context, CreditsActivity.class);
                                 intent.putExtra("mode", 3);
-                                intent.putExtra("msg", entity.message);
+                                intent.putExtra("msg", entity.msg);
                                 intent.putExtra("url", entity.url);
                                 context.startActivity(intent);
                                 // The first-meeting notice is removed from the current list, and
@@ -288,8 +288,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             case 1002:
                                 CallHistoryFragment serviceFragment = (CallHistoryFragment) listener;
                                 Intent serviceIntent = new Intent(serviceFragment.getContext(), MainService.class);
-                                serviceFragment.serviceController.setServiceIntent(serviceIntent);
-                                serviceFragment.serviceController.startService();
+                                serviceFragment.serviceController.startServiceCompat(serviceIntent);
                                 // This removes the notice only from the list on screen. The next
                                 // load adds it back if the service is still not running.
                                 visibleItems.remove(position);
@@ -333,7 +332,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public final void loadCalls(boolean nextStep) {
         final int size;
-        CallHistoryDaoImpl historyDao = (CallHistoryDaoImpl) database.getTelephoneNumberDao();
+        CallHistoryDaoImpl historyDao = (CallHistoryDaoImpl) database.getCallHistoryDao();
         // Columns are looked up by name below, so every name in this SELECT must exist.
         // getColumnIndexOrThrow throws otherwise.
         RoomSQLiteQuery historyQuery = RoomSQLiteQuery.acquire("SELECT id,date,number,comment,status,status_from,is_spam,is_not_danger,is_undefined,is_from_contact,is_sms,body_sms FROM CallHistory ORDER BY date DESC", 0);
@@ -521,7 +520,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * loads it in the background and publishes the result on the main thread.
      */
     public void refresh() {
-        if (database.getTelephoneNumberDao().getCount() < 1000) {
+        if (database.getCallHistoryDao().getCount() < 1000) {
             loadCalls(true);
         } else {
             new HistoryLoadTask().execute();

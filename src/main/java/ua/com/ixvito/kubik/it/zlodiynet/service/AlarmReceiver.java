@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.format.DateUtils;
 
-import d0.h_2;
+import androidx.core.app.JobIntentService;
 
 import app.util.Logger;
 import app.util.PrefsStore;
@@ -28,13 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (intent == null) {
             throw new IllegalArgumentException("work must not be null");
         }
-        // The enqueuer lookup and the enqueue run under the shared h_2 lock so they happen as one
-        // step.
-        synchronized (h_2.j_4) {
-            h_2.h_3 enqueuer = h_2.b(context, cmp, true, 1000);
-            enqueuer.b(1000);
-            enqueuer.a(intent);
-        }
+        JobIntentService.enqueueWork(context, cmp, 1000, intent);
         Logger.logDebug("set enqueueWork");
 
     }

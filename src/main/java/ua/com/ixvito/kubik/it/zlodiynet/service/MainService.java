@@ -68,6 +68,8 @@ import util.PhoneNumberDao;
 import app.util.PrefsStore;
 import app.util.Defaults;
 
+import app.control.ServiceController;
+
 import app.message.BundleUtils;
 import app.message.StopServiceListener;
 import app.message.CloseServiceListener;
@@ -81,7 +83,7 @@ import crypto.CipherState;
 
 import network.NetworkUtils;
 
-import permission.PermissionHelper;
+import app.util.PermissionHelper;
 
 import work.WorkUtils;
 
@@ -155,6 +157,7 @@ public class MainService extends Service {
             unregisterReceiver(phoneStateReceiver);
         }
         App.getInstance().serviceRunning = false;
+        ServiceController.sendStateBroadcast();
         // The alarm is cancelled only when it was scheduled, that is, when
         // "turn_off_protection_task_killer" is off. This mirrors onStartCommand.
         if (!PrefsStore.getBooleanPref("turn_off_protection_task_killer")) {
@@ -243,6 +246,7 @@ public class MainService extends Service {
         }
 
         App.getInstance().serviceRunning = true;
+        ServiceController.sendStateBroadcast();
         if (!PrefsStore.getBooleanPref("turn_off_protection_task_killer")) {
             AlarmReceiver.scheduleAlarm(true);
         }
@@ -302,7 +306,7 @@ public class MainService extends Service {
             boolean getContacts = false;
             // The "get_contacts" preference only counts when contact permission is granted.
             // Without permission the contact lookup is skipped entirely.
-            if(PhoneNumberDao.hasContactPermission(getApplicationContext())) {
+            if(PermissionHelper.hasContactsPermission(getApplicationContext())) {
                 getContacts = PrefsStore.getBooleanPref("get_contacts");
             }
             if (getContacts) {
@@ -335,9 +339,9 @@ public class MainService extends Service {
                     // listType 0 entries below, so they win whenever both kinds match.
                     if (dao.listType == 1 && number.indexOf(dao.getNumber(), 0) != -1) {
                         dao.type = 3;
-                        dao.inactive = false;
-                        dao.active = true;
-                        dao.special = false;
+                        dao.isInactive = false;
+                        dao.isActive = true;
+                        dao.isSpecial = false;
                         task = dao;
                         break;
                     }
@@ -348,10 +352,10 @@ public class MainService extends Service {
                         // A hit is stored with type 2 and gets the incoming number in
                         // cachedNumber. It is marked special unless
                         // "do_not_block_calls_for_template" is on.
-                        if ((number2.listType == 0) && (!number2.adaptive)) {
+                        if ((number2.listType == 0) && (!number2.isAdaptive)) {
                             if (number.indexOf(number2.getNumber(), 0) != -1) {
                                 //диапазоны номеров
-                                number2.special = !PrefsStore.getBooleanPref("do_not_block_calls_for_template");
+                                number2.isSpecial = !PrefsStore.getBooleanPref("do_not_block_calls_for_template");
                                 number2.cachedNumber = number;
                                 number2.type = 2;
                                 task = number2;
@@ -406,9 +410,9 @@ public class MainService extends Service {
                                 List<PhoneNumber> listInBase = database.getTelephoneNumberDao().searchHashNumberAsList(hash);
                                 if (listInBase.size() != 0) {
                                     task = listInBase.get(0);
-                                    task.special = isBlockedByPrefs(task);
+                                    task.isSpecial = isBlockedByPrefs(task);
                                     task.type = 6;
-                                    task.flagged = bundleSMS.getBoolean("is_SMS");
+                                    task.isFlagged = bundleSMS.getBoolean("is_SMS");
                                     task.label = bundleSMS.getString("body_SMS");
                                 }
                             }
@@ -446,7 +450,7 @@ public class MainService extends Service {
                                                     if (dao.isPresent()) {
                                                         task = new PhoneNumber(dao.getNumber(), dao.getComment(), 3,
                                                                 dao.isNotDanger(), dao.isSpam(), false, 7, dao.isUndefined(), false, bundleSMS.getBoolean("is_SMS"), bundleSMS.getString("body_SMS"));
-                                                        task.special = isBlockedByPrefs(task);
+                                                        task.isSpecial = isBlockedByPrefs(task);
                                                     }
                                                 }
                                             }
@@ -506,13 +510,13 @@ public class MainService extends Service {
                 // For an inactive number, an SMS only shows the SMS popup. A call is ended when it
                 // is special. If the end succeeded, autoAnswerState becomes 2 and no popup is
                 // shown. If it failed, execution falls through to the info popup.
-                if (currentCall.inactive) {
+                if (currentCall.isInactive) {
                     if (bundleSMS.getBoolean("is_SMS")) {
                         showPopup(MainService.this, R.layout.activity_sms_info, msg);
                         return;
                     } else {
                         // endCall returns false without doing anything when special is false.
-                        boolean end = endCall(MainService.this, currentCall.special);
+                        boolean end = endCall(MainService.this, currentCall.isSpecial);
                         if (!PrefsStore.getBooleanPref("do_not_disturb")) {
                             NotificationHelper.showNotification(currentCall.getNumber() + "\n" + currentCall.getDisplayComment(), 1);
                         }
@@ -551,11 +555,11 @@ public class MainService extends Service {
         }
 
         String prefName;
-        if(dao.visible) {
+        if(dao.isVisible) {
             prefName = "block_spam_calls";
-        } else if (dao.inactive && !dao.blocked) {
+        } else if (dao.isInactive && !dao.isBlocked) {
             prefName = "block_calls";
-        } else if (dao.blocked) {
+        } else if (dao.isBlocked) {
             prefName = "block_undefined_calls";
         } else {
             return false;
@@ -723,7 +727,7 @@ public class MainService extends Service {
     public static void showPopup(MainService context, int resourceLayoutId, String strMsg) {
         if(context.popupView == null) {
             boolean overlayAllowed = false;
-            Intent[] intents = PhoneNumberDao.intents;
+            Intent[] intents = PhoneNumberDao.settingsIntents;
 
             int systemVersion = Build.VERSION.SDK_INT;
             if (systemVersion < 23) {
@@ -826,7 +830,7 @@ public class MainService extends Service {
                         }
                         textViewInfo.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                         relLay.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
-                    } else if (context.currentCall.blocked) {
+                    } else if (context.currentCall.isBlocked) {
                         linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorOrange));
                         relLay.setBackgroundColor(context.getResources().getColor(R.color.colorOrange));
                         if (smsInfoMode) {
@@ -835,7 +839,7 @@ public class MainService extends Service {
                         } else {
                             textViewInfo.setBackgroundColor(context.getResources().getColor(R.color.colorOrange));
                         }
-                    } else if (context.currentCall.visible) {
+                    } else if (context.currentCall.isVisible) {
                         linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorYellow));
                         relLay.setBackgroundColor(context.getResources().getColor(R.color.colorYellow));
                         if (smsInfoMode) {
@@ -844,7 +848,7 @@ public class MainService extends Service {
                         } else {
                             textViewInfo.setBackgroundColor(context.getResources().getColor(R.color.colorYellow));
                         }
-                    } else if (context.currentCall.active) {
+                    } else if (context.currentCall.isActive) {
                         linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                         relLay.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                         if (smsInfoMode) {

@@ -1,0 +1,7 @@
+package app.control;
+
+/**
+ * The owner of a ServiceController (CallHistoryFragment); the controller keeps it but calls nothing on it.
+ */
+public interface ServiceHelper {
+}
