@@ -73,10 +73,11 @@ public class CallHistoryEntity {
     }
 
     /**
-     * The empty-history row.
+     * The empty-history row, dated when it is made, as the list shows a date on every call row.
      */
     public CallHistoryEntity(String number, String comment) {
         this.number = number;
         this.comment = comment;
+        date = new Date().getTime();
     }
 }

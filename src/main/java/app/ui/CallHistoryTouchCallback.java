@@ -87,10 +87,10 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
 
             final int position = viewHolder.getAdapterPosition();
 
-            // Rows not of type 0 are removed from allItems at this position with no database
+            // Rows not of type 0 are removed from the list on screen with no database
             // change, and return before the empty-history check.
             if (adapter.visibleItems.get(position).type != 0) {
-                adapter.allItems.remove(position);
+                adapter.visibleItems.remove(position);
                 adapter.notifyItemRangeRemoved(position, 1);
                 return;
             }

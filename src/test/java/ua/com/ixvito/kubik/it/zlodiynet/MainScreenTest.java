@@ -1,6 +1,7 @@
 package ua.com.ixvito.kubik.it.zlodiynet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,13 @@ public class MainScreenTest {
                 spam, contact, undefined, sms, sms ? "текст" : null));
     }
 
+    // the background-settings, first-meeting and overlay notices dealt with; "service not running" stays
+    static void noticesSeen() {
+        PrefsStore.putPreference("pref_value_first_meeting", true);
+        PrefsStore.putPreference("check_background_service", true);
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
     @Test
     public void launcherShowsNoticesThenCallsNewestFirstColouredByVerdictWithAnAdAfterEveryThird() {
         call(1_600_000_000_000L, "0501111111", "контакт", false, false, true, false, false);
@@ -116,16 +124,15 @@ public class MainScreenTest {
 
     @Test
     public void withNothingToNoticeAnEmptyHistoryShowsATrailingAdAndTheEmptyRow() {
-        PrefsStore.putPreference("pref_value_first_meeting", true);
-        PrefsStore.putPreference("check_background_service", true);
+        noticesSeen();
         App.getInstance().serviceRunning = true;
-        ShadowSettings.setCanDrawOverlays(true);
         MainActivity activity = launch();
 
         List<String> rows = rows(activity);
         assertEquals(2, rows.size());
         assertEquals("ad", rows.get(0));
-        // no number, the notice text as its comment
+        // no number, the notice text as its comment, and a date other than the epoch's
         assertTrue(rows.get(1), rows.get(1).endsWith("  " + activity.getString(R.string.info_not_anyone_call) + " user_18_18"));
+        assertFalse(rows.get(1), rows.get(1).startsWith(date(0)));
     }
 }

@@ -269,7 +269,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 context.startActivity(intent);
                                 // The first-meeting notice is removed from the current list, and
                                 // the preference keeps loadCalls from adding it again.
-                                visibleItems.remove(position);
+                                visibleItems.remove(holder.getAdapterPosition());
                                 notifyDataSetChanged();
                                 PrefsStore.putPreference("pref_value_first_meeting", true);
                                 break;
@@ -291,7 +291,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 serviceFragment.serviceController.startServiceCompat(serviceIntent);
                                 // This removes the notice only from the list on screen. The next
                                 // load adds it back if the service is still not running.
-                                visibleItems.remove(position);
+                                visibleItems.remove(holder.getAdapterPosition());
                                 notifyDataSetChanged();
                                 break;
                             case 1003:
