@@ -120,12 +120,13 @@ public class DaoTest {
         c.close();
     }
 
-    static TelephoneNumberEntity number(String hash, int lineNumber) {
+    public static TelephoneNumberEntity number(String hash, int lineNumber) {
         RetrofitDataDb row = new RetrofitDataDb();
         row.setNumber(hash);
         row.setCountryCode("+380");
         row.setLineNumber(lineNumber);
         row.setSpam(true);
+        row.setComment("Спам");
         return new TelephoneNumberEntity(row);
     }
 }

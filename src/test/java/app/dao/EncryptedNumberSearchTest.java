@@ -29,7 +29,7 @@ import ua.com.ixvito.kubik.it.zlodiynet.metadata.NewProcess;
 public class EncryptedNumberSearchTest {
 
     // 16 bytes of AES key (0..15), then 16 bytes of IV (16..31)
-    static final String KEY = "AAECAwQFBgcICQoLDA0ODxAREhMUFRYXGBkaGxwdHh8=";
+    public static final String KEY = "AAECAwQFBgcICQoLDA0ODxAREhMUFRYXGBkaGxwdHh8=";
 
     @Before
     public void newProcess() {

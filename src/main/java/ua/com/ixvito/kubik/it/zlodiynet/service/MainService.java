@@ -780,7 +780,7 @@ public class MainService extends Service {
                     // A missing preference falls back to "center". An unrecognised value leaves
                     // the gravity at its default.
                     String windowGravity = PrefsStore.getStringPref("window_gravity");
-                    if (windowGravity == null) {
+                    if (windowGravity == null || windowGravity.isEmpty()) {
                         windowGravity = "center";
                     }
                     switch (windowGravity) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.database.Cursor;
 
 import androidx.work.Data;
@@ -26,10 +28,11 @@ import app.dao.TelephoneNumberDao;
 import app.util.PrefsStore;
 import model.PhoneNumber;
 import server.StandInServerRule;
+import ua.com.ixvito.kubik.it.zlodiynet.R;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.App;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.NewProcess;
 
-/** The number database download, run by WorkManager against the server stand-in. */
+/** The number database and message downloads, run by WorkManager against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadDataWorkTest {
 
@@ -45,7 +48,10 @@ public class LoadDataWorkTest {
     /** Enqueued with UpdateActivity's input keys. */
     public static WorkInfo.State load(int jobMode, boolean clearDb) throws Exception {
         Data input = new Data.Builder().putInt("job_mode", jobMode).putBoolean("clear_db", clearDb).build();
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LoadDataWork.class).setInputData(input).build();
+        return run(new OneTimeWorkRequest.Builder(LoadDataWork.class).setInputData(input).build());
+    }
+
+    public static WorkInfo.State run(OneTimeWorkRequest request) throws Exception {
         WorkManager workManager = WorkManager.getInstance(App.getInstance());
         workManager.enqueue(request);
         // the worker starts from the main thread
@@ -116,5 +122,20 @@ public class LoadDataWorkTest {
 
         assertEquals(WorkInfo.State.FAILED, load(2, true));
         assertEquals(4, App.database.getTelephoneNumberDao().getCount());
+    }
+
+    @Test
+    public void theMessageLoadNotifiesOfTheLastMessageNotStoredBefore() throws Exception {
+        OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(LoadDataWorkMsg.class)
+                .setInputData(new Data.Builder().putInt("key_load_msg_mode", -1).build());
+        NotificationManager nm = App.getInstance().getSystemService(NotificationManager.class);
+        assertEquals(WorkInfo.State.SUCCEEDED, run(request.build()));
+        Notification n = shadowOf(nm).getNotification(1);
+        assertEquals(R.drawable.ic_new_message_24, n.getSmallIcon().getResId());
+        assertEquals("Новое сообщение\nКак блокировать звонки", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        nm.cancelAll();
+        assertEquals(WorkInfo.State.SUCCEEDED, run(request.build()));
+        assertEquals(0, shadowOf(nm).size());
     }
 }
