@@ -140,7 +140,7 @@ public class PhoneNumber {
 				label = PrefsStore.getStringPref("default_comment");
 			}
 		}
-		String c = comment;
+		String c = comment.isEmpty() ? label : comment;
 		// Only template entries get a suffix. Adaptive ones always use the adaptive title.
 		// Otherwise listType 0 picks the black-list title and any other value the white-list one,
 		// e.g. "Spam" becomes "Spam / " plus the title.
