@@ -36,6 +36,7 @@ import model.CallHistoryEntity;
 
 import app.dialog.AddListDialogFragment;
 import app.control.ServiceController;
+import app.control.ToggleReceiver;
 import listener.BottomNavItemSelectedListener;
 import listener.DrawerItemSelectedListener;
 import listener.ProfileImageClickListener;
@@ -81,6 +82,7 @@ public class MainActivity extends AppCompatActivity implements AddListDialogFrag
     public CircleImageView profileImage;
     public MenuItem groupMenuItem;
     public CallHistoryFragment callHistoryFragment;
+    public ServiceController serviceController;
     public int selectedNavItemId;
 
 
@@ -232,6 +234,12 @@ public class MainActivity extends AppCompatActivity implements AddListDialogFrag
         mBtmNavView.setOnNavigationItemSelectedListener(new BottomNavItemSelectedListener(this));
         // Kept in a field so that updateGroupMenuIcon can reach its adapter.
         callHistoryFragment = new CallHistoryFragment(false);
+        // The shield's click broadcast reaches the controller while this screen lives, whichever
+        // tab shows.
+        serviceController = new ServiceController(callHistoryFragment, this);
+        serviceController.receiver = new ToggleReceiver(serviceController);
+        LocalBroadcastManager.getInstance(this).registerReceiver(serviceController.receiver,
+                new IntentFilter("ua.com.it-kubik-service.local_broadcast_action"));
         Fragment f = callHistoryFragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().replace(R.id.frame_container, f).commit();
@@ -278,6 +286,12 @@ public class MainActivity extends AppCompatActivity implements AddListDialogFrag
                 return false;
         }
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceController.receiver);
     }
 
     @Override

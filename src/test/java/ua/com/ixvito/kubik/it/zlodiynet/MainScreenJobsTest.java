@@ -332,6 +332,13 @@ public class MainScreenJobsTest {
         settle();
         assertEquals(R.drawable.menu_shield_off, shield());
         assertTrue(rows(a).contains(notRunning));
+
+        // the shield works on the other tabs too
+        a.mBtmNavView.setSelectedItemId(R.id.btn_nav_black_list);
+        settle();
+        a.profileImage.performClick();
+        settle();
+        assertEquals(MainService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

@@ -2,7 +2,6 @@ package ua.com.ixvito.kubik.it.zlodiynet.fragments;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +22,11 @@ import model.CallHistoryEntity;
 
 import app.control.ServiceController;
 import app.control.ServiceHelper;
-import app.control.ToggleReceiver;
 import app.message.SendCommentTask;
 import app.ui.CallHistoryTouchCallback;
 import ui.handlers.CallHistorySearchListener;
 
+import ua.com.ixvito.kubik.it.zlodiynet.MainActivity;
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 import ua.com.ixvito.kubik.it.zlodiynet.adapters.CallHistoryAdapter;
 
@@ -83,11 +81,8 @@ public class CallHistoryFragment extends Fragment implements CallHistoryAdapter.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        serviceController = new ServiceController(this, requireActivity());
-        // The shield's click broadcast reaches the controller here.
-        serviceController.receiver = new ToggleReceiver(serviceController);
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(serviceController.receiver,
-                new IntentFilter("ua.com.it-kubik-service.local_broadcast_action"));
+        // MainActivity keeps the controller (and the shield's receiver) for every tab.
+        serviceController = ((MainActivity) requireActivity()).serviceController;
     }
 
     @Override
@@ -107,12 +102,6 @@ public class CallHistoryFragment extends Fragment implements CallHistoryAdapter.
         super.onResume();
         // The adapter does not load by itself; calls may have come in while the screen was away.
         adapter.refresh();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(serviceController.receiver);
     }
 
     public interface HistoryEmptyListener {
