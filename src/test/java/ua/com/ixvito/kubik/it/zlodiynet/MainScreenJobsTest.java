@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.util.PrefsStore;
 import server.StandInServerRule;
@@ -369,10 +370,15 @@ public class MainScreenJobsTest {
         Intent overlay = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
         assertEquals("package:" + a.getPackageName(), overlay.getDataString());
-        assertEquals(all.subList(3, 5), rows(a));
+        assertEquals(undated(all.subList(3, 5)), undated(rows(a)));
         // acted on once, those two stay away
         a.callHistoryFragment.adapter.refresh();
         settle();
-        assertEquals(List.of(all.get(2), all.get(3), "ad", all.get(4)), rows(a));
+        assertEquals(undated(List.of(all.get(2), all.get(3), "ad", all.get(4))), undated(rows(a)));
+    }
+
+    // the empty row is dated now, and a minute may turn between two reads
+    static List<String> undated(List<String> rows) {
+        return rows.stream().map(r -> r.replaceFirst("^\\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d", "")).collect(Collectors.toList());
     }
 }
