@@ -95,7 +95,7 @@ public class SnackbarUtils {
             SnackbarContentLayout content = (SnackbarContentLayout)inflater.inflate(layoutId, parent, false);
             Snackbar snackbar = Snackbar.make(parent, message, Snackbar.LENGTH_LONG);
             TextView tv = ((SnackbarContentLayout)((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView();
-            // The text is set on the inflated content before the snackbar is shown.
+            // The text is set on the snackbar's own message view before it is shown.
             tv.setText(message);
             snackbar.setDuration(Snackbar.LENGTH_LONG);
 

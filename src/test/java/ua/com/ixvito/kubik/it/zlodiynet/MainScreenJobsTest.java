@@ -131,7 +131,7 @@ public class MainScreenJobsTest {
         noticesSeen();
         call(T, "0501111111", "Иван", false, false, true, false, false);
         call(T + 1, "0672222222", "СПАМ звонки", false, true, false, false, false);
-        call(T + 2, "0933333333", null, false, false, false, true, false);
+        call(T + 2, "0933333333", "", false, false, false, true, false);
         a = launch();
         List<String> all = rows(a); // service notice, 093, 067, 050, ad
         assertEquals(5, all.size());
@@ -241,7 +241,7 @@ public class MainScreenJobsTest {
         assertEquals(0, dialog.getListView().getCheckedItemPosition());
         dialog.getListView().performItemClick(null, 1, 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        CallInfoTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        NewProcess.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         List<String> comments = new ArrayList<>();
         for (RetrofitCommentsByNumber c : api().getCommentsByNumber("zlodiy/hs/getCommentsByNumber_version3", "id",
@@ -264,7 +264,7 @@ public class MainScreenJobsTest {
         phone.append("631112233");
         ((EditText) dialog.findViewById(R.id.edtComment)).setText("Коллекторы");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        CallInfoTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        NewProcess.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         RetrofitDataNumber found = api().getDataByNumber("zlodiy/hs/getDataByNumber_version3", "id", "+380631112233")
                 .execute().body().get(0);

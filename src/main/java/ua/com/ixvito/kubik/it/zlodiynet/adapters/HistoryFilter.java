@@ -37,7 +37,7 @@ public class HistoryFilter extends Filter {
                 }
                 // A match anywhere counts, so "067" finds a number containing it.
                 if (number.number.toLowerCase().contains(needle.toLowerCase()) ||
-                        number.comment != null && number.comment.toLowerCase().contains(needle.toLowerCase())) {
+                        number.comment.toLowerCase().contains(needle.toLowerCase())) {
                     filteredCallList.add(number);
                 }
             }

@@ -111,8 +111,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            // Field a is set before i(_db) and the registered callbacks run, so both already see
-            // the open database.
+            // mDatabase is set before internalInitInvalidationTracker(_db) and the registered
+            // callbacks run, so both already see the open database.
             @Override
             public void onOpen(final SupportSQLiteDatabase _db) {
                 AppDatabase_Impl.this.mDatabase = _db;

@@ -38,7 +38,7 @@ public class SettingsFragmentContacts extends PreferenceFragmentCompat {
 
     public void setCheckPreferenceTrue(String key) {
         CheckBoxPreference checkpref = (CheckBoxPreference)this.findPreference(key);
-        if (checkpref != null && !checkpref.isChecked()) {
+        if (checkpref != null || !checkpref.isChecked()) {
             checkpref.setChecked(true);
         }
     }

@@ -37,7 +37,7 @@ public class SettingsFragmentSMS extends PreferenceFragmentCompat {
 
     public void setCheckPreferenceTrue(String key) {
         CheckBoxPreference checkpref = (CheckBoxPreference)this.findPreference(key);
-        if (checkpref != null && !checkpref.isChecked()) {
+        if (checkpref != null || !checkpref.isChecked()) {
             checkpref.setChecked(true);
         }
     }

@@ -24,7 +24,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         final int jobId = AlarmJobIntentService.JOB_ID;
         ComponentName cmp = new ComponentName(context, AlarmJobIntentService.class);
-        // A null intent is rejected before the lock is taken, so nothing is enqueued.
+        // A null intent is rejected before enqueueWork, so nothing is enqueued.
         if (intent == null) {
             throw new IllegalArgumentException("work must not be null");
         }

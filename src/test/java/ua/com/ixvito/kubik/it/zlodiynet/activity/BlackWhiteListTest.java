@@ -198,10 +198,7 @@ public class BlackWhiteListTest {
         BlackWhiteListFragment black = open(0);
         black.mSearchView.setQuery("067", false);
         // the filter runs on its own thread
-        for (int i = 0; i < 100 && rows(black).size() == 3; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        NewProcess.waitFor(() -> rows(black).size() != 3);
         assertEquals(List.of("0671112233 067 в комментарии не ищется", "0930670000 "), rows(black));
     }
 }

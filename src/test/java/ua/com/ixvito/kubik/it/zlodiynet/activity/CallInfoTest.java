@@ -25,10 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import model.CallHistoryEntity;
 import okhttp3.Dispatcher;
@@ -55,21 +53,13 @@ public class CallInfoTest {
     }
 
     /** Runs the main looper until done holds; network answers and AsyncTasks come from other threads. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The screen for an id in a mode, once the server's comments are in. */
     CallInfoFragment open(int mode, int id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallInfoActivity.class)
                 .putExtra("id", id).putExtra("mode", mode);
         activity = Robolectric.buildActivity(CallInfoActivity.class, intent).setup().get();
         CallInfoFragment f = (CallInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
-        waitFor(CallInfoTest::answered);
+        NewProcess.waitFor(CallInfoTest::answered);
         return f;
     }
 
@@ -140,13 +130,13 @@ public class CallInfoTest {
         assertFalse(dialog.findViewById(R.id.edtPhoneNumber).isEnabled());
         ((EditText) dialog.findViewById(R.id.edtComment)).setText("Курьер");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        NewProcess.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         ShadowToast.reset();
         f.mAddTag.performClick();
         // the first tag, as the dialog shows it chosen
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        NewProcess.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         List<String> rows = comments(open(2, 1));
         assertEquals(2, rows.size());

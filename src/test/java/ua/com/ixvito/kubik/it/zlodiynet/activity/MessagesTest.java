@@ -65,10 +65,7 @@ public class MessagesTest {
     void open() throws InterruptedException {
         activity = Robolectric.buildActivity(MsgHistoryActivity.class).setup().get();
         fragment = (MessageHistoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
-        for (int i = 0; i < 250 && ShadowToast.shownToastCount() == 0; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        NewProcess.waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(activity.getString(R.string.info_update_msg_list), ShadowToast.getTextOfLatestToast());
     }
 

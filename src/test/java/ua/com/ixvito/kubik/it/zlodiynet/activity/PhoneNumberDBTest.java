@@ -48,7 +48,7 @@ public class PhoneNumberDBTest {
         }
         activity = Robolectric.buildActivity(PhoneNumberDBActivity.class).setup().get();
         PhoneNumberDBFragment f = (PhoneNumberDBFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
-        CallInfoTest.waitFor(() -> f.mProgressBar.getVisibility() == View.GONE);
+        NewProcess.waitFor(() -> f.mProgressBar.getVisibility() == View.GONE);
         return f;
     }
 
@@ -88,7 +88,7 @@ public class PhoneNumberDBTest {
     public void theSearchKeepsTheMatchingNumbers() throws Exception {
         PhoneNumberDBFragment f = open(true);
         f.mSearchView.setQuery("38050", false);
-        CallInfoTest.waitFor(() -> f.mRecyclerView.getChildCount() == 1);
+        NewProcess.waitFor(() -> f.mRecyclerView.getChildCount() == 1);
         assertEquals(List.of("+3805011122XX Реклама кредитов user_18_18_yellow"), rows(f));
     }
 

@@ -41,7 +41,7 @@ public class UpdateTest {
 
     void open() throws InterruptedException {
         activity = Robolectric.buildActivity(UpdateActivity.class).setup().get();
-        CallInfoTest.waitFor(CallInfoTest::answered);
+        NewProcess.waitFor(CallInfoTest::answered);
     }
 
     static String text(TextView v) {
@@ -53,9 +53,9 @@ public class UpdateTest {
         button.performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        CallInfoTest.waitFor(() -> !progress.isShowing());
+        NewProcess.waitFor(() -> !progress.isShowing());
         assertFalse(progress.isShowing());
-        CallInfoTest.waitFor(CallInfoTest::answered);
+        NewProcess.waitFor(CallInfoTest::answered);
     }
 
     @Test

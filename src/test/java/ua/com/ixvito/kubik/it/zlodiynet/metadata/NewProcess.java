@@ -3,6 +3,7 @@ package ua.com.ixvito.kubik.it.zlodiynet.metadata;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.net.NetworkCapabilities;
 
 import androidx.work.Configuration;
@@ -12,7 +13,9 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.time.Duration;
 import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
 
 import app.util.DatabaseHolder;
 import app.util.IdGenerator;
@@ -49,5 +52,14 @@ public final class NewProcess {
         Executor now = Runnable::run;
         Configuration config = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(App.getInstance(), config, new WorkManagerTaskExecutor(now), true));
+    }
+
+    /** Lets the main looper run until done holds (or about five seconds pass), for work on other threads. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
