@@ -76,6 +76,8 @@ public class BlackWhiteTouchCallback extends ItemTouchHelper.Callback {
         }
         // Reached only after the delete commits, so a failing delete leaves the row on screen.
         adapter.filteredItems.remove(position);
+        // During a search filteredItems is a copy; the full list loses the entry too.
+        adapter.items.remove(item);
         adapter.notifyItemRangeRemoved(position, 1);
     }
 }

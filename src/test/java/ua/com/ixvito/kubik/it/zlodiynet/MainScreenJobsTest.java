@@ -253,7 +253,6 @@ public class MainScreenJobsTest {
 
     @Test
     public void addNumberInTheDrawerSendsItToTheServerAsANewEntry() throws Exception {
-        PrefsStore.putPreference("country_code", "+380");
         a = launch();
         a.mNavigationView.getMenu().performIdentifierAction(R.id.nav_add_number, 0);
         settle();

@@ -3,6 +3,7 @@ package ua.com.ixvito.kubik.it.zlodiynet.metadata;
 import android.app.Application;
 import android.util.Base64;
 
+import androidx.preference.PreferenceManager;
 import androidx.work.Configuration;
 
 import java.util.UUID;
@@ -11,6 +12,7 @@ import app.util.DatabaseHolder;
 import app.util.Logger;
 import app.util.PrefsStore;
 import crypto.CipherState;
+import ua.com.ixvito.kubik.it.zlodiynet.R;
 import ua.com.ixvito.kubik.it.zlodiynet.database.AppDatabase;
 
 public class App extends Application implements Configuration.Provider {
@@ -40,6 +42,8 @@ public class App extends Application implements Configuration.Provider {
         // Set first: PrefsStore, IdGenerator and Defaults capture it when they load.
         instance = this;
         super.onCreate();
+        // Only the main settings screen gives defaults; they are stored before any screen reads them.
+        PreferenceManager.setDefaultValues(this, R.xml.preference_main, false);
         database = DatabaseHolder.getDatabase(this);
         initCipher();
     }

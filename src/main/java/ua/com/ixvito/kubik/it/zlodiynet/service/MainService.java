@@ -822,12 +822,14 @@ public class MainService extends Service {
                     LinearLayout relLay = (LinearLayout) context.popupView.findViewById(R.id.lnBtnClose);
                     relLay.setBackgroundColor(context.getResources().getColor(R.color.colorRed));
                     // The first matching rule wins: type 4, then blocked, then visible, then
-                    // active. A call matching none of them keeps the red background set above.
+                    // active; each colours the header. A call matching none of them keeps the red
+                    // background set above.
                     if (context.currentCall.type == 4) {
                         if (smsInfoMode) {
                             CircleImageView imageDanger = context.popupView.findViewById(R.id.image_danger);
                             imageDanger.setImageResource(R.drawable.smile_200_200);
                         }
+                        linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                         textViewInfo.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                         relLay.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                     } else if (context.currentCall.isBlocked) {

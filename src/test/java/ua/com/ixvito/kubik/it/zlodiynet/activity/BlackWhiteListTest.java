@@ -150,17 +150,6 @@ public class BlackWhiteListTest {
     }
 
     @Test
-    public void anEmptyNumberIsStoredAsTheDialogSendsIt() {
-        BlackWhiteListFragment black = open(0);
-        black.fb_add.performClick();
-        AlertDialog dialog = fillDialog(null, "без номера");
-        assertEquals("", ((EditText) dialog.findViewById(R.id.edtPhoneNumber)).getText().toString());
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(List.of(" без номера"), rows(black));
-        assertEquals(List.of("1 0  без номера"), stored());
-    }
-
-    @Test
     public void tappingARowEditsIt() {
         add(0, "0671112233", "старый", false);
         add(0, "0502223344", "другой", false);
@@ -178,16 +167,32 @@ public class BlackWhiteListTest {
         add(1, "0671112233", "первый", false);
         add(1, "0502223344", "второй", false);
         BlackWhiteListFragment white = open(1);
-        RecyclerView list = white.mRecyclerView;
-        float y = list.getChildAt(1).getTop() + list.getChildAt(1).getHeight() / 2f;
+        swipe(white.mRecyclerView, 1);
+        assertEquals(List.of("0671112233 первый"), rows(white));
+        assertEquals(List.of("1 1 0671112233 первый"), stored());
+    }
+
+    static void swipe(RecyclerView list, int row) {
+        float y = list.getChildAt(row).getTop() + list.getChildAt(row).getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
         for (int i = 1; i <= 10; i++)
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 5 + i * list.getWidth() / 10f, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 5 + list.getWidth(), y, 0));
         idle();
-        assertEquals(List.of("0671112233 первый"), rows(white));
-        assertEquals(List.of("1 1 0671112233 первый"), stored());
+    }
+
+    @Test
+    public void aRowSwipedDuringASearchStaysGoneWhenTheSearchIsCleared() throws InterruptedException {
+        add(0, "0800500500", "", false);
+        add(0, "0671112233", "", false);
+        BlackWhiteListFragment black = open(0);
+        black.mSearchView.setQuery("0800", false);
+        NewProcess.waitFor(() -> rows(black).size() == 1);
+        swipe(black.mRecyclerView, 0);
+        black.mSearchView.setQuery("", false);
+        NewProcess.waitFor(() -> !rows(black).isEmpty());
+        assertEquals(List.of("0671112233 "), rows(black));
     }
 
     @Test

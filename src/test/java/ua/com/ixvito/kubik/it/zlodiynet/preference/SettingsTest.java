@@ -88,6 +88,11 @@ public class SettingsTest {
     }
 
     @Test
+    public void theCountryCodeDefaultIsText() {
+        assertEquals("+380", ((EditTextPreference) open(0).findPreference("country_code")).getText());
+    }
+
+    @Test
     public void aChangedSettingIsWhatPrefsStoreReads() {
         for (int i = 0; i < KEYS.length; i++) {
             PreferenceFragmentCompat screen = open(i);

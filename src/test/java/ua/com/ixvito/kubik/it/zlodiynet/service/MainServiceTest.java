@@ -321,7 +321,7 @@ public class MainServiceTest {
                 "+380501112233 Реклама кредитов: colorYellow - colorYellow spam_200_200",
                 "+380933334455 Неизвестно: colorOrange - colorOrange undefined_user_200_200",
                 "+380441234567 Мошенники, представляются банком: colorRed - colorRed -",
-                "+380671111111 Мама: colorRed colorGreen colorGreen smile_200_200"), List.of(
+                "+380671111111 Мама: colorGreen colorGreen colorGreen smile_200_200"), List.of(
                 popup("+380672223344"), popup("+380501112233"), popup("+380933334455"), popup("+380441234567"), popup("+380671111111")));
 
         // no setting: centred
