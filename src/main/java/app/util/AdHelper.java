@@ -77,7 +77,9 @@ public final class AdHelper {
         mAdView.a(adRequest);
     }
 
-    public static void init(Activity activity, boolean showNeedsRandom) { showInterstitial(activity, showNeedsRandom); }
+    public static void init(Activity activity, boolean showNeedsRandom) {
+        showInterstitial(activity, showNeedsRandom);
+    }
 
     /**
      * Skipped entirely in debug mode. With showNeedsRandom false the ad goes ahead only when the

@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-
 /**
  * All state lives in a RoundRectDrawable set as the host's background, and every getter reads it
  * back from there.

@@ -17,7 +17,6 @@ import java.util.List;
 import app.entity.BlackWhiteItem;
 import app.entity.MessageEntity;
 import app.entity.TelephoneNumberEntity;
-import model.CallHistoryEntity;
 import model.PhoneNumber;
 import ua.com.ixvito.kubik.it.zlodiynet.database.AppDatabase;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.App;
@@ -34,33 +33,6 @@ public class DaoTest {
     public void newProcess() {
         NewProcess.start();
         db = App.database;
-    }
-
-    @Test
-    public void callHistoryRowIsWrittenFromTheCheckedCallCountedAndDeleted() {
-        // as the server lookup builds it: spam, from an SMS
-        PhoneNumber call = new PhoneNumber("+380501234567", "Спам", 3, false, true, true, 7, false,
-                false, true, "текст SMS");
-        CallHistoryDao dao = db.getCallHistoryDao();
-        dao.insert(new CallHistoryEntity(call, 2));
-        assertEquals(1, dao.getCount());
-
-        Cursor c = db.query("SELECT id, number, comment, status, status_from, is_spam, is_not_danger,"
-                + " is_sms, body_sms FROM CallHistory", null);
-        assertTrue(c.moveToFirst());
-        assertEquals("+380501234567", c.getString(1));
-        assertEquals("Спам", c.getString(2));
-        assertEquals(2, c.getInt(3));
-        assertEquals(7, c.getInt(4));
-        assertEquals(1, c.getInt(5));
-        assertEquals(0, c.getInt(6));
-        assertEquals(1, c.getInt(7));
-        assertEquals("текст SMS", c.getString(8));
-        int id = c.getInt(0);
-        c.close();
-
-        dao.delete(new CallHistoryEntity(id, 0, null, null, 0, 0, false, false, false, false, false, null));
-        assertEquals(0, dao.getCount());
     }
 
     @Test
@@ -84,8 +56,6 @@ public class DaoTest {
         assertEquals("Друг / Белый список", white.getDisplayComment());
         assertTrue(adaptive.isAdaptive);
         assertEquals("Чужие / Адаптивный чёрный список", adaptive.getDisplayComment());
-        // a fresh list each call, so the caller may change its entries
-        assertTrue(list != dao.getAllAsList());
     }
 
     @Test

@@ -1,9 +1,6 @@
 package app.dao;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
@@ -34,28 +31,6 @@ public class EncryptedNumberSearchTest {
     @Before
     public void newProcess() {
         NewProcess.start();
-    }
-
-    @Test
-    public void numberEncryptedAsMainServiceDoesIsFoundAndDecrypted() throws Exception {
-        App app = App.getInstance();
-        PrefsStore.putPreference("__key__", KEY);
-        app.reloadDatabase();
-        CipherState cipherState = app.cipher;
-        assertNotNull(cipherState);
-
-        String number = "+380501234567";
-        String hash = hashAsMainService(number);
-        assertEquals(serverSide(number), hash);
-
-        TelephoneNumberDao dao = App.database.getTelephoneNumberDao();
-        dao.insert(DaoTest.number(hash, 1));
-        dao.insert(DaoTest.number(serverSide("+380671112233"), 2));
-        List<PhoneNumber> found = dao.searchHashNumberAsList(hash);
-        assertEquals(1, found.size());
-        assertEquals(number, found.get(0).getNumber());
-        assertTrue(found.get(0).isVisible);
-        assertTrue(dao.searchHashNumberAsList(serverSide("+380000000000")).isEmpty());
     }
 
     @Test

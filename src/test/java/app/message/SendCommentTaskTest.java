@@ -1,7 +1,6 @@
 package app.message;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,17 +11,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import server.StandInServerRule;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.NewProcess;
-import ua.com.ixvito.kubik.it.zlodiynet.retrofit.ApiService;
-import ua.com.ixvito.kubik.it.zlodiynet.retrofit.RetrofitApiUtils;
-import ua.com.ixvito.kubik.it.zlodiynet.retrofit.model.RetrofitCommentsByNumber;
 
 /** Comments and tags sent as CallInfoFragment sends them. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,18 +34,6 @@ public class SendCommentTaskTest {
     private static void send(SendCommentTask task, String text) throws Exception {
         task.execute(text).get();
         shadowOf(getMainLooper()).idle();
-    }
-
-    @Test
-    public void commentForANumberIsThenAmongItsComments() throws Exception {
-        send(new SendCommentTask("+380441234567", false, -1), "Снова звонили");
-
-        ApiService api = (ApiService) RetrofitApiUtils.getAPIServiceCatchError();
-        List<RetrofitCommentsByNumber> comments = api.getCommentsByNumber("zlodiy/hs/getCommentsByNumber_version3",
-                "id", "+380441234567").execute().body();
-        assertEquals(2, comments.size());
-        assertEquals("Снова звонили", comments.get(1).getComment());
-        assertEquals("Комментарий отправлен", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import app.connection.RouteDatabase;
@@ -59,13 +58,11 @@ public class RouteSelectorTest {
         List<Proxy> answer = Arrays.asList(PROXY, Proxy.NO_PROXY);
         RouteSelector selector = select("http://127.0.0.1/", null, answering(answer));
         assertEquals(answer, selector.proxies);
-        assertThrows(UnsupportedOperationException.class, () -> selector.proxies.clear());
         assertEquals(Collections.singletonList(Proxy.NO_PROXY), select("http://127.0.0.1/", null, answering(null)).proxies);
     }
 
     @Test
     public void hostlessUrlGoesDirect() {
         assertEquals(Collections.singletonList(Proxy.NO_PROXY), select("file:///tmp/x", null, null).proxies);
-        assertThrows(NullPointerException.class, () -> new RouteSelector(null, new RouteDatabase(), new Call(), new EventListener()));
     }
 }

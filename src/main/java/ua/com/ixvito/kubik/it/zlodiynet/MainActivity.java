@@ -29,7 +29,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Date;
-import java.util.Map;
 
 import app.entity.BlackWhiteItem;
 import model.CallHistoryEntity;

@@ -10,8 +10,6 @@ import butterknife.ButterKnife;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.Map;
-
 import ua.com.ixvito.kubik.it.zlodiynet.R;
 import ua.com.ixvito.kubik.it.zlodiynet.fragments.PhoneNumberDBFragment;
 

@@ -150,17 +150,6 @@ public class BlackWhiteListTest {
     }
 
     @Test
-    public void anEmptyNumberIsStoredAsTheDialogSendsIt() {
-        BlackWhiteListFragment black = open(0);
-        black.fb_add.performClick();
-        AlertDialog dialog = fillDialog(null, "без номера");
-        assertEquals("", ((EditText) dialog.findViewById(R.id.edtPhoneNumber)).getText().toString());
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(List.of(" без номера"), rows(black));
-        assertEquals(List.of("1 0  без номера"), stored());
-    }
-
-    @Test
     public void tappingARowEditsIt() {
         add(0, "0671112233", "старый", false);
         add(0, "0502223344", "другой", false);

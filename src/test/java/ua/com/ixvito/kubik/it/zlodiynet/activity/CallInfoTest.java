@@ -111,7 +111,7 @@ public class CallInfoTest {
     public void mode1ShowsAStoredNumberMaskedWithTheCommentsOfTheFullNumber() throws Exception {
         NewProcess.startWorkManager();
         LoadDataWorkTest.load(2, false);
-        CallInfoFragment f = open(1, Integer.parseInt(LoadDataWorkTest.query("SELECT id FROM TelephoneNumber WHERE lineNumber = 1")));
+        CallInfoFragment f = open(1, Integer.parseInt(LoadDataWorkTest.query("SELECT id FROM TelephoneNumber WHERE lineNumber = ?", 1)));
         assertEquals("+3804412345XX", f.mNumberPhone.getText().toString());
         assertEquals("Мошенники, представляются банком", f.mComment.getText().toString());
         // a dangerous number: only the action bar turns red

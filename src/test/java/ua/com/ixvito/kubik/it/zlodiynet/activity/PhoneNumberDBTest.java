@@ -99,7 +99,7 @@ public class PhoneNumberDBTest {
         Intent callInfo = shadowOf(activity).getNextStartedActivity();
         assertEquals(CallInfoActivity.class.getName(), callInfo.getComponent().getClassName());
         assertEquals(1, callInfo.getIntExtra("mode", 0));
-        assertEquals(LoadDataWorkTest.query("SELECT id FROM TelephoneNumber WHERE lineNumber = 3"),
+        assertEquals(LoadDataWorkTest.query("SELECT id FROM TelephoneNumber WHERE lineNumber = ?", 3),
                 String.valueOf(callInfo.getIntExtra("id", 0)));
     }
 }

@@ -72,7 +72,7 @@ public class UpdateTest {
         assertEquals("Номеров в базе телефона: 4", text(activity.mTvInfoPhoneDb));
         assertNotEquals(0, PrefsStore.getLongPref("date_of_last_update"));
 
-        LoadDataWorkTest.execSql("DELETE FROM TelephoneNumber WHERE lineNumber = 4");
+        LoadDataWorkTest.execSql("DELETE FROM TelephoneNumber WHERE lineNumber = ?", 4);
         press(activity.mBtnActualisationDb);
         assertEquals("Номеров в базе телефона: 4", text(activity.mTvInfoPhoneDb));
         assertNotEquals(0, PrefsStore.getLongPref("date_of_last_restruct"));
@@ -81,7 +81,7 @@ public class UpdateTest {
     @Test
     public void theClearSwitchAsksAndTheNextRunClearsTheTable() throws Exception {
         LoadDataWorkTest.load(2, false);
-        LoadDataWorkTest.execSql("UPDATE TelephoneNumber SET number = 'gone' WHERE lineNumber = 4");
+        LoadDataWorkTest.execSql("UPDATE TelephoneNumber SET number = ? WHERE lineNumber = ?", "gone", 4);
         open();
         activity.mSwitchReload.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +89,7 @@ public class UpdateTest {
                 text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
 
         press(activity.mBtnUpdateDb);
-        assertEquals("0", LoadDataWorkTest.query("SELECT COUNT(*) FROM TelephoneNumber WHERE number = 'gone'"));
+        assertEquals("0", LoadDataWorkTest.query("SELECT COUNT(*) FROM TelephoneNumber WHERE number = ?", "gone"));
         assertEquals("Номеров в базе телефона: 4", text(activity.mTvInfoPhoneDb));
         assertFalse(activity.mSwitchReload.isChecked());
     }

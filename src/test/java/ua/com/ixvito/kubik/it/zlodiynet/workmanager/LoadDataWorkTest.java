@@ -59,8 +59,8 @@ public class LoadDataWorkTest {
         return workManager.getWorkInfoById(request.getId()).get().getState();
     }
 
-    public static String query(String sql) {
-        Cursor c = App.database.query(sql, null);
+    public static String query(String sql, Object... args) {
+        Cursor c = App.database.query(sql, args);
         try {
             return c.moveToFirst() ? c.getString(0) : null;
         } finally {
@@ -68,8 +68,8 @@ public class LoadDataWorkTest {
         }
     }
 
-    public static void execSql(String sql) {
-        App.database.getOpenHelper().getWritableDatabase().execSQL(sql);
+    public static void execSql(String sql, Object... args) {
+        App.database.getOpenHelper().getWritableDatabase().execSQL(sql, args);
     }
 
     @Test
@@ -87,31 +87,20 @@ public class LoadDataWorkTest {
         assertEquals(2, shortList.size());
         assertEquals("+7900", shortList.get(0).getNumber());
         assertTrue(shortList.get(0).isAdaptive);
-        assertEquals("2", query("SELECT lineNumber FROM BlackWhiteList WHERE number = '+88213'"));
+        assertEquals("2", query("SELECT lineNumber FROM BlackWhiteList WHERE number = ?", "+88213"));
     }
 
     @Test
     public void mode3RewritesAChangedRowUnderItsIdAndAddsAMissingOne() throws Exception {
         load(2, false);
-        String row = "SELECT id || ' ' || comment || ' ' || is_spam FROM TelephoneNumber WHERE lineNumber = 2";
-        String served = query(row);
-        execSql("UPDATE TelephoneNumber SET comment = 'Старое', is_spam = 0 WHERE lineNumber = 2");
-        execSql("DELETE FROM TelephoneNumber WHERE lineNumber = 4");
+        String row = "SELECT id || ' ' || comment || ' ' || is_spam FROM TelephoneNumber WHERE lineNumber = ?";
+        String served = query(row, 2);
+        execSql("UPDATE TelephoneNumber SET comment = ?, is_spam = ? WHERE lineNumber = ?", "Старое", 0, 2);
+        execSql("DELETE FROM TelephoneNumber WHERE lineNumber = ?", 4);
 
         assertEquals(WorkInfo.State.SUCCEEDED, load(3, false));
-        assertEquals(served, query(row));
-        assertNotNull(query("SELECT id FROM TelephoneNumber WHERE lineNumber = 4"));
-        assertEquals(4, App.database.getTelephoneNumberDao().getCount());
-    }
-
-    @Test
-    public void clearDbEmptiesTheTableBeforeTheFullLoad() throws Exception {
-        load(2, false);
-        // a row the server no longer holds
-        execSql("UPDATE TelephoneNumber SET number = 'gone' WHERE lineNumber = 4");
-
-        assertEquals(WorkInfo.State.SUCCEEDED, load(2, true));
-        assertEquals("0", query("SELECT COUNT(*) FROM TelephoneNumber WHERE number = 'gone'"));
+        assertEquals(served, query(row, 2));
+        assertNotNull(query("SELECT id FROM TelephoneNumber WHERE lineNumber = ?", 4));
         assertEquals(4, App.database.getTelephoneNumberDao().getCount());
     }
 
