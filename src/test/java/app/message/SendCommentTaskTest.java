@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import server.StandInServerRule;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.NewProcess;
 
-/** Comments and tags sent as CallInfoFragment sends them. */
+/** A tag sent with its comment as CallInfoFragment sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class SendCommentTaskTest {
 

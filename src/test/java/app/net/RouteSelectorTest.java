@@ -54,7 +54,7 @@ public class RouteSelectorTest {
     }
 
     @Test
-    public void selectorAnswerIsCopied() {
+    public void theSelectorsAnswerIsUsedAndNoAnswerGoesDirect() {
         List<Proxy> answer = Arrays.asList(PROXY, Proxy.NO_PROXY);
         RouteSelector selector = select("http://127.0.0.1/", null, answering(answer));
         assertEquals(answer, selector.proxies);
