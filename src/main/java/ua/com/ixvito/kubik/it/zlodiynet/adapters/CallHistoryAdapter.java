@@ -168,7 +168,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Contacts and numbers marked not dangerous are always green, whatever their other
                 // flags. Otherwise spam (yellow) takes precedence over undefined (orange), and
-                // anything else is red. A call in that last case uses the uncoloured user icon.
+                // anything else is red. A call in that last case uses the plain user icon, red too.
                 if ((!entity.isFromContact) && (!entity.isNotDanger)) {
                     if (entity.isSpam) {
                         if (entity.sms) {
