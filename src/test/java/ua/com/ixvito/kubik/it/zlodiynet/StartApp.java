@@ -29,9 +29,9 @@ import java.time.Duration;
 
 /**
  * Starts the app in Robolectric, as a launcher does: the manifest's launcher activity with the real
- * App, following the activity it starts; then prints the texts on the main screen and writes a PNG
- * of it to target/main-screen.png. Not a test (the name keeps it out of the test run); the README
- * gives the command.
+ * App, its permission request answered as a user tapping Allow, following the activity it starts;
+ * then prints the texts on the main screen and writes a PNG of it to target/main-screen.png. Not a
+ * test (the name keeps it out of the test run); the README gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +47,7 @@ public class StartApp {
         while (intent != null) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(cls, intent).setup().get();
+            MainScreenTest.allow(activity);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             intent = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
         }

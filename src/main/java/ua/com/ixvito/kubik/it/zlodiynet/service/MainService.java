@@ -22,7 +22,9 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.provider.Telephony;
 import android.telecom.TelecomManager;
+import android.telephony.SmsMessage;
 import android.telephony.TelephonyManager;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Base64;
@@ -98,6 +100,7 @@ import ua.com.ixvito.kubik.it.zlodiynet.workmanager.LoadDataWorkMsg;
 
 public class MainService extends Service {
     public BroadcastReceiver phoneStateReceiver;
+    public BroadcastReceiver smsReceiver;
     public WindowManager windowManager;
     public ViewGroup popupView;
     public ITelephony telephony;
@@ -155,6 +158,7 @@ public class MainService extends Service {
         }
         if (null != phoneStateReceiver) {
             unregisterReceiver(phoneStateReceiver);
+            unregisterReceiver(smsReceiver);
         }
         App.getInstance().serviceRunning = false;
         ServiceController.sendStateBroadcast();
@@ -196,6 +200,8 @@ public class MainService extends Service {
         // of PHONE_STATE.
         filter.setPriority(100);
         registerReceiver(phoneStateReceiver, filter);
+        smsReceiver = new SmsReceiver();
+        registerReceiver(smsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
 
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "com.ua.it-kubik-service:MainServiceWakeLock");
@@ -267,6 +273,25 @@ public class MainService extends Service {
         }
     }
 
+    public class SmsReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Incoming SMS are checked only while "get_sms" is on.
+            if (!PrefsStore.getBooleanPref("get_sms")) {
+                return;
+            }
+            // A long SMS arrives in parts; the body is their texts in order.
+            SmsMessage[] messages = Telephony.Sms.Intents.getMessagesFromIntent(intent);
+            String body = "";
+            for (SmsMessage message : messages) {
+                body += message.getMessageBody();
+            }
+            String phoneNumber = messages[0].getOriginatingAddress();
+            Logger.logDebug("SMS, вызываем ProcessNumber -> " + phoneNumber);
+            new CallCheckTask(null).execute(phoneNumber, true, body);
+        }
+    }
+
     public class CallCheckTask extends AsyncTask<Object, Object, Object> {
         public CallCheckTask(PhoneStateReceiver receiver) {}
 
@@ -281,9 +306,9 @@ public class MainService extends Service {
         public Object doInBackground(Object... args) {
             boolean responseResult = false;
             String number = (String) args[0];
-            Bundle bundleSMS = BundleUtils.createResultBundle("is_SMS", false, "body_SMS", "");
+            Bundle bundleSMS = BundleUtils.createResultBundle("is_SMS", (Boolean) args[1], "body_SMS", (String) args[2]);
 
-            checkInProgress = true;
+            checkInProgress = !bundleSMS.getBoolean("is_SMS");
             // A missing number is handled as an empty one so that the string calls below cannot
             // throw.
             if (number == null) {

@@ -35,7 +35,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             }
             String phoneNumber = bundle.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
             Logger.logDebug("Звонок, вызываем ProcessNumber -> " + phoneNumber);
-            service.new CallCheckTask(null).execute(phoneNumber, false);
+            service.new CallCheckTask(null).execute(phoneNumber, false, "");
 
         } else if (phoneState.equals(TelephonyManager.EXTRA_STATE_IDLE) & (service.checkInProgress & (service.currentCall != null))) {
             service.checkInProgress = false;

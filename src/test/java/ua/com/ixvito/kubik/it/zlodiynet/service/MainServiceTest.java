@@ -55,6 +55,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -199,6 +201,8 @@ public class MainServiceTest {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         Intent phoneState = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         assertEquals(1, shadowOf(app).getReceiversForIntent(phoneState).size());
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        assertEquals(1, shadowOf(app).getReceiversForIntent(sms).size());
         ScheduledAlarm alarm = alarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         assertTrue(alarm.allowWhileIdle && alarm.triggerAtTime >= now && alarm.triggerAtTime <= System.currentTimeMillis());
@@ -223,6 +227,7 @@ public class MainServiceTest {
         assertFalse(app.serviceRunning);
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertTrue(shadowOf(app).getReceiversForIntent(phoneState).isEmpty());
+        assertTrue(shadowOf(app).getReceiversForIntent(sms).isEmpty());
         assertTrue(shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
         assertEquals(WorkInfo.State.CANCELLED, work("periodic_update_data_from_db").state);
         assertEquals(WorkInfo.State.CANCELLED, work("periodic_load_data_msg_from_db").state);
@@ -345,13 +350,45 @@ public class MainServiceTest {
         assertEquals(List.of("end", "end", "accept"), Telecom.calls);
         assertNull(service.popupView);
         assertEquals(3, service.autoAnswerState);
+    }
 
-        // the SMS popup (no message reaches it yet) shows the text and writes a history row
-        int rows = App.database.getCallHistoryDao().getCount();
-        MainService.showPopup(service, R.layout.activity_sms_info, "Ваш код 1234");
-        assertEquals("Ваш код 1234", ((TextView) service.popupView.findViewById(R.id.tvSMSMsg)).getText().toString());
-        assertEquals("colorGreen", colour(service.popupView.findViewById(R.id.tvNumberPhone)));
-        assertEquals(rows + 1, App.database.getCallHistoryDao().getCount());
+    /** An incoming SMS as the phone delivers it: one SMS-DELIVER PDU (GSM), its text in UCS-2. */
+    void sms(String number, String body) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        // no SMS centre, SMS-DELIVER, the sender's digits (international) in swapped semi-octets
+        pdu.writeBytes(new byte[]{0, 4, (byte) (number.length() - 1), (byte) 0x91});
+        String digits = number.substring(1) + (number.length() % 2 == 0 ? "F" : "");
+        for (int i = 0; i < digits.length(); i += 2) pdu.write(Integer.parseInt(digits.substring(i + 1, i + 2) + digits.charAt(i), 16));
+        // protocol 0, UCS-2, sent 2024-03-01 10:00:00 UTC
+        pdu.writeBytes(new byte[]{0, 8, 0x42, 0x30, 0x10, 0x01, 0, 0, 0});
+        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(text.length);
+        pdu.writeBytes(text);
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp"));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void anSmsIsCheckedOnlyWithGetSmsOnItsPopupShowsTheBodyAndItsHistoryRowIsWrittenOnce() {
+        ShadowSettings.setCanDrawOverlays(true);
+        start();
+        sms("+380501112233", "Ваш код 1234");
+        assertNull(service.popupView);
+        assertEquals(0, App.database.getCallHistoryDao().getCount());
+
+        PrefsStore.putPreference("get_sms", true);
+        sms("+380501112233", "Ваш код 1234");
+        View popup = service.popupView;
+        assertEquals("+380501112233 Реклама кредитов: Ваш код 1234 colorYellow colorYellow", ((TextView) popup.findViewById(R.id.tvNumberPhone)).getText()
+                + " " + ((TextView) popup.findViewById(R.id.tvComment)).getText() + ": " + ((TextView) popup.findViewById(R.id.tvSMSMsg)).getText()
+                + " " + colour(popup.findViewById(R.id.linearLayout)) + " " + colour(popup.findViewById(R.id.tvNumberPhone)));
+        phoneState(EXTRA_STATE_IDLE, null);
+        Cursor c = App.database.query("SELECT number, is_sms, body_sms FROM CallHistory", null);
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("+380501112233 1 Ваш код 1234", c.getString(0) + " " + c.getInt(1) + " " + c.getString(2));
+        c.close();
     }
 
     @Test
