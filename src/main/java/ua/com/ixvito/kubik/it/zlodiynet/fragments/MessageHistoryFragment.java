@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.message.LoadMessagesTask;
-import app.progress.LoadingIndicator;
+import app.progress.ProgressBarIndicator;
 import ui.handlers.MessageHistoryNavListener;
 import ui.handlers.MessageHistoryReceiver;
 
@@ -26,7 +26,7 @@ import ua.com.ixvito.kubik.it.zlodiynet.adapters.MessageHistoryAdapter;
  * Lists the stored messages, filtered by the bottom tabs, and asks the server for new ones; the
  * list reloads when LoadMessagesTask reports through the local broadcast.
  */
-public class MessageHistoryFragment extends Fragment implements LoadingIndicator {
+public class MessageHistoryFragment extends Fragment {
 
     public MessageHistoryAdapter messageAdapter;
 
@@ -41,7 +41,7 @@ public class MessageHistoryFragment extends Fragment implements LoadingIndicator
         RecyclerView recyclerView = v.findViewById(R.id.recycler_view);
         BottomNavigationView navigation = v.findViewById(R.id.btmNavView);
 
-        messageAdapter = new MessageHistoryAdapter(getActivity(), this);
+        messageAdapter = new MessageHistoryAdapter(getActivity(), new ProgressBarIndicator(mProgressBar));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(messageAdapter);
         navigation.setOnNavigationItemSelectedListener(new MessageHistoryNavListener(this));
@@ -52,17 +52,6 @@ public class MessageHistoryFragment extends Fragment implements LoadingIndicator
         // -1: every type, as the service's periodic load asks
         new LoadMessagesTask(-1).execute();
         return v;
-    }
-
-    // the adapter's loads show the progress bar
-    @Override
-    public void show() {
-        mProgressBar.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void hide() {
-        mProgressBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.progress.LoadingIndicator;
+import app.progress.ProgressBarIndicator;
 
 import ui.handlers.PhoneNumberSearchListener;
 
@@ -38,17 +38,7 @@ public class PhoneNumberDBFragment extends Fragment implements PhoneNumberBDAdap
         mProgressBar = v.findViewById(R.id.progressBar);
 
         // The adapter starts loading in its constructor, so the bar must be found first.
-        phoneNumberAdapter = new PhoneNumberBDAdapter(getActivity(), this, new LoadingIndicator() {
-            @Override
-            public void show() {
-                mProgressBar.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void hide() {
-                mProgressBar.setVisibility(View.GONE);
-            }
-        });
+        phoneNumberAdapter = new PhoneNumberBDAdapter(getActivity(), this, new ProgressBarIndicator(mProgressBar));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(phoneNumberAdapter);
         mSearchView.setOnQueryTextListener(new PhoneNumberSearchListener(this));
