@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.util.PermissionHelper;
+
 /**
  * The launcher and the notification's target: on API 23 and above it first asks for the protection's
  * runtime permissions not granted yet (contacts are asked for by their settings screen), then, whatever
@@ -31,7 +33,7 @@ public class SplashScreenActivity extends Activity {
                 needed.add(Manifest.permission.ANSWER_PHONE_CALLS);
             }
             for (String permission : needed) {
-                if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                if (PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
                 }
             }
