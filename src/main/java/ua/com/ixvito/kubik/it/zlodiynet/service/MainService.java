@@ -367,6 +367,8 @@ public class MainService extends Service {
                         dao.isInactive = false;
                         dao.isActive = true;
                         dao.isSpecial = false;
+                        dao.isFlagged = bundleSMS.getBoolean("is_SMS");
+                        dao.label = bundleSMS.getString("body_SMS");
                         task = dao;
                         break;
                     }
@@ -383,6 +385,8 @@ public class MainService extends Service {
                                 number2.isSpecial = !PrefsStore.getBooleanPref("do_not_block_calls_for_template");
                                 number2.cachedNumber = number;
                                 number2.type = 2;
+                                number2.isFlagged = bundleSMS.getBoolean("is_SMS");
+                                number2.label = bundleSMS.getString("body_SMS");
                                 task = number2;
                                 break;
                             }

@@ -389,6 +389,16 @@ public class MainServiceTest {
         c.moveToFirst();
         assertEquals("+380501112233 1 Ваш код 1234", c.getString(0) + " " + c.getInt(1) + " " + c.getString(2));
         c.close();
+
+        // a white-list entry carries the SMS onto its row too
+        MainService.removePopup(service);
+        App.database.getBlackWhiteListDao().insert(new BlackWhiteItem(1, "+380671112233", "Работа", false));
+        sms("+380671112233", "Привет");
+        c = App.database.query("SELECT is_sms, body_sms FROM CallHistory WHERE number = ?", new Object[]{"+380671112233"});
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("1 Привет", c.getInt(0) + " " + c.getString(1));
+        c.close();
     }
 
     @Test
