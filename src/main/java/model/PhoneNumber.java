@@ -158,7 +158,7 @@ public class PhoneNumber {
 				title = App.getInstance().getResources().getString(
 						R.string.main_menu_template_db_black_list_adaptive_title);
 			}
-			c = comment + " / " + title;
+			c = c + " / " + title;
 		}
 		return c;
 	}

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import functions.Transform;
 
 public final class SequenceJoinKt extends SequenceBase {
-    // Only the default prefix, postfix, truncation marker and transform are used; the passed ones are ignored.
+    // The passed prefix, postfix, truncation marker and transform are used unless the mask asks for their defaults.
     public static String joinToString(Sequence sequence, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Transform transform, int mask) {
         // Bit 1 replaces the separator with ", "; bit 8 sets the limit to -1, meaning no limit.
         if ((mask & 1) != 0) {
@@ -13,13 +13,13 @@ public final class SequenceJoinKt extends SequenceBase {
         }
         CharSequence postfixValue = "";
         // Prefix, postfix and truncation marker get their defaults only when bits 2, 4 and 16 are
-        // set; otherwise they stay null.
-        CharSequence prefixValue = (mask & 2) != 0 ? "" : null;
+        // set; otherwise the passed ones are used.
+        CharSequence prefixValue = (mask & 2) != 0 ? "" : prefix;
         if ((mask & 4) == 0) {
-            postfixValue = null;
+            postfixValue = postfix;
         }
         int limitValue = (mask & 8) != 0 ? -1 : limit;
-        CharSequence truncatedValue = (mask & 16) != 0 ? "..." : null;
+        CharSequence truncatedValue = (mask & 16) != 0 ? "..." : truncated;
         intrinsics.NullChecks.checkParameterNotNull(sequence, "$this$joinToString");
         intrinsics.NullChecks.checkParameterNotNull(separator, "separator");
         intrinsics.NullChecks.checkParameterNotNull(prefixValue, "prefix");
@@ -37,7 +37,7 @@ public final class SequenceJoinKt extends SequenceBase {
                 sb.append(separator);
             }
             if (limitValue < 0 || count <= limitValue) {
-                text.AppendableUtils.appendElement(sb, element, null);
+                text.AppendableUtils.appendElement(sb, element, transform);
             } else {
                 break;
             }

@@ -29,5 +29,7 @@ public class PhoneNumberTest {
         assertEquals("Без комментария", fromServer("").getDisplayComment());
         PrefsStore.putPreference("default_comment", "Неизвестный");
         assertEquals("Неизвестный", fromServer("").getDisplayComment());
+        // a black-list template keeps its list's title after it
+        assertEquals("Неизвестный / Чёрный список", new PhoneNumber(1, true, null, "050", "", 0, false, false, false, false).getDisplayComment());
     }
 }

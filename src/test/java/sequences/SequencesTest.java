@@ -43,4 +43,11 @@ public class SequencesTest {
         assertEquals("a, b, ...", SequenceJoinKt.joinToString(of("a", "b", "c"), null, null, null, 2, null, null, 23));
         assertEquals("a; b; c", SequenceJoinKt.joinToString(of("a", "b", "c"), "; ", null, null, 0, null, null, 30));
     }
+
+    @Test
+    public void joinToStringWithTheCallersPrefixPostfixMarkerAndTransform() {
+        // mask 1: only the separator is the default
+        assertEquals("<A, B, …>", SequenceJoinKt.joinToString(of("a", "b", "c"), null, "<", ">", 2, "…",
+                element -> element.toString().toUpperCase(), 1));
+    }
 }

@@ -21,7 +21,7 @@ public class ToggleReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean isClickShield = intent.getExtras().getBoolean("click_shied", false);
+        boolean isClickShield = intent.getBooleanExtra("click_shied", false);
         if (isClickShield) {
             // start the service when it is not running, stop it otherwise
             boolean isServiceRunning = App.getInstance().isServiceRunning(MainService.class);

@@ -86,6 +86,7 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, Bundle> {
 
             } catch (IOException e) {
                 Logger.logDebug(e.getLocalizedMessage());
+                return BundleUtils.createResultBundle("result", false, "textError", e.getLocalizedMessage());
             }
 
             bundleResult = BundleUtils.createResultBundle("result", true, "textError", "");
@@ -125,7 +126,7 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, Bundle> {
         if (bundle.getBoolean("result")) {
             Intent localIntentLoadData = new Intent("ua.com.it-kubik-service.local_broadcast_action_load_msg");
             localIntentLoadData.putExtra("result", bundle.getBoolean("result"));
-            localIntentLoadData.putExtra("msg", bundle.getString("message"));
+            localIntentLoadData.putExtra("msg", bundle.getString("textError"));
             LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(localIntentLoadData);
         }
     }

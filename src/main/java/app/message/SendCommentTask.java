@@ -91,7 +91,9 @@ public class SendCommentTask extends AsyncTask<String, Void, RetrofitAddCommentR
 
     @Override
     public void onPostExecute(RetrofitAddCommentResult retrofitAddCommentResult) {
-        Toast.makeText(App.getInstance(), App.getInstance().getString(R.string.toast_msg_comment_sent), Toast.LENGTH_LONG).show();
+        // No result (no service, a failed request or no answer) is not reported as sent.
+        int text = retrofitAddCommentResult == null ? R.string.toast_msg_comment_not_sent : R.string.toast_msg_comment_sent;
+        Toast.makeText(App.getInstance(), App.getInstance().getString(text), Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -183,6 +183,8 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
                 intent.setData(Uri.parse("tel:" + callHistoryEntity.number));
                 adapter.context.startActivity(intent);
             }
+            // The row stays in the list, so it is drawn back in place.
+            adapter.notifyItemChanged(position);
         }
     }
 }

@@ -9,7 +9,7 @@ import ua.com.ixvito.kubik.it.zlodiynet.database.AppDatabase;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.AppMigrationDB;
 
 public final class DatabaseHolder {
-    public static AppDatabase database;
+    public static volatile AppDatabase database;
 
     public static AppDatabase getDatabase(Context context) {
         // Double-checked so that concurrent first callers build the database only once; later

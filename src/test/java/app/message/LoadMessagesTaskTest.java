@@ -66,4 +66,10 @@ public class LoadMessagesTaskTest {
         c.close();
         assertTrue(loaded[0]);
     }
+
+    @Test
+    public void anUnreachableServerIsAFailure() throws Exception {
+        standIn.server.stop();
+        assertFalse(new LoadMessagesTask(-1).execute().get().getBoolean("result"));
+    }
 }

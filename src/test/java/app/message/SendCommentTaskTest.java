@@ -1,6 +1,7 @@
 package app.message;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import server.StandInServerRule;
+import ua.com.ixvito.kubik.it.zlodiynet.R;
+import ua.com.ixvito.kubik.it.zlodiynet.metadata.App;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.NewProcess;
 
 /** A tag sent with its comment as CallInfoFragment sends it. */
@@ -58,5 +62,14 @@ public class SendCommentTaskTest {
         assertTrue(body[0], body[0].contains("\"Item_choice\":2"));
         assertTrue(body[0], body[0].contains("\"Comment\":\"Спам\""));
         assertTrue(body[0], body[0].contains("\"Phone\":\"+380501112233\""));
+    }
+
+    @Test
+    public void aCommentIsReportedSentOnlyWhenTheServerTookIt() throws Exception {
+        send(new SendCommentTask("+380501112233", false, -1), "Спам");
+        assertEquals(App.getInstance().getString(R.string.toast_msg_comment_sent), ShadowToast.getTextOfLatestToast());
+        standIn.server.stop();
+        send(new SendCommentTask("+380501112233", false, -1), "Спам");
+        assertEquals(App.getInstance().getString(R.string.toast_msg_comment_not_sent), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -452,8 +452,8 @@ public class MultiTypeTask implements SequenceableLoader, ResultCallback, Trigge
                 AtomicReference atomicReference = new AtomicReference();
                 ((Map) payload).put(str, atomicReference);
             }
+            return (AtomicReference) ((Map) payload).get(str);
         }
-        return (AtomicReference) ((Map) payload).get(str);
     }
 
     public MultiTypeTask(EventEntry entry) {

@@ -2,6 +2,7 @@ package ua.com.ixvito.kubik.it.zlodiynet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ua.com.ixvito.kubik.it.zlodiynet.MainScreenTest.call;
@@ -14,6 +15,8 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -23,6 +26,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -92,8 +96,7 @@ public class MainScreenJobsTest {
         settle();
     }
 
-    // a finger drawn across the row, 80% of the list's width towards its end or start. A row swiped
-    // to the start stays drawn aside (it is not removed), so that swipe comes last in a test.
+    // a finger drawn across the row, 80% of the list's width towards its end or start
     void swipe(int position, boolean toEnd) {
         RecyclerView list = a.callHistoryFragment.list_call_history;
         View v = row(position);
@@ -192,6 +195,21 @@ public class MainScreenJobsTest {
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:0501111111", dial.getDataString());
+    }
+
+    @Test
+    public void aCallSwipedToTheStartIsDrawnBackInItsRow() {
+        noticesSeen();
+        App.getInstance().serviceRunning = true;
+        call(T, "0501111111", "Иван", false, false, true, false, false);
+        a = launch();
+        List<String> all = rows(a);
+        swipe(0, false);
+        assertEquals(Intent.ACTION_CALL, shadowOf(a).getNextStartedActivity().getAction());
+        // the list drawn as the screen draws it: the swiped row is back in place
+        a.callHistoryFragment.list_call_history.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        assertEquals(0f, row(0).getTranslationX(), 0f);
+        assertEquals(all, rows(a));
     }
 
     @Test
@@ -339,6 +357,15 @@ public class MainScreenJobsTest {
         a.profileImage.performClick();
         settle();
         assertEquals(MainService.class.getName(), shadowOf(a).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBroadcastWithoutTheShieldsExtraLeavesProtectionAlone() {
+        a = launch();
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("ua.com.it-kubik-service.local_broadcast_action"));
+        settle();
+        assertNull(shadowOf(a).getNextStartedService());
+        assertEquals(R.drawable.menu_shield_off, shield());
     }
 
     @Test
