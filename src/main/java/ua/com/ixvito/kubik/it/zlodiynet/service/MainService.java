@@ -193,6 +193,11 @@ public class MainService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.logDebug( "service onStartCommand");
+        // A repeated start replaces the receivers of the previous one.
+        if (null != phoneStateReceiver) {
+            unregisterReceiver(phoneStateReceiver);
+            unregisterReceiver(smsReceiver);
+        }
         phoneStateReceiver = new PhoneStateReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PHONE_STATE");
@@ -264,11 +269,12 @@ public class MainService extends Service {
     public class DismissTask extends TimerTask {
         @Override
         public void run() {
-            // The popup is removed only if answering reported success. Either way the timer field
-            // is cleared afterwards.
+            // The popup is removed only if answering reported success. Either way the timer is
+            // cancelled, which ends its thread, and its field is cleared afterwards.
             if (answerCall(MainService.this)) {
                 removePopup(MainService.this);
             }
+            dismissTimer.cancel();
             dismissTimer = null;
         }
     }
@@ -433,8 +439,9 @@ public class MainService extends Service {
                                 }
                                 // Base64.DEFAULT wraps output with line breaks and ends it with a
                                 // newline. All of them are stripped so the lookup string is a
-                                // single unbroken line.
-                                String hash = new String(encodedData).replaceAll("\n", "");
+                                // single unbroken line. A failed encryption gives a null hash,
+                                // which matches no row, so the remote lookup follows.
+                                String hash = encodedData == null ? null : new String(encodedData).replaceAll("\n", "");
                                 cipherState.reset();
                                 List<PhoneNumber> listInBase = database.getTelephoneNumberDao().searchHashNumberAsList(hash);
                                 if (listInBase.size() != 0) {
@@ -493,13 +500,13 @@ public class MainService extends Service {
                                     apiService = null;
                                 }
 
-                                // This is the last resort when no source matched. With both
-                                // "get_contacts" and "block_calls_that_are_not_in_contact" on, the
+                                // This is the last resort when no source matched. With the contacts
+                                // looked up above and "block_calls_that_are_not_in_contact" on, the
                                 // number is marked special with listType 4. Otherwise special
                                 // follows "block_undefined_calls". Either way the task has type 8,
                                 // so currentCall is never left null on this path.
                                 if (task == null) {
-                                    if (PrefsStore.getBooleanPref("get_contacts") && PrefsStore.getBooleanPref("block_calls_that_are_not_in_contact")) {
+                                    if (getContacts && PrefsStore.getBooleanPref("block_calls_that_are_not_in_contact")) {
                                         special = true;
                                         task = new PhoneNumber(number, getString(R.string.history_call_undefined),
                                                 4, false, false, true, 8, true, false, bundleSMS.getBoolean("is_SMS"), bundleSMS.getString("body_SMS"));
@@ -670,7 +677,7 @@ public class MainService extends Service {
 
     /**
      * Below API 28 the hidden ITelephony is used. If answerRingingCall throws anything other than
-     * NullPointerException, the TelecomManager path is tried as a fallback.
+     * NullPointerException, the TelecomManager path is tried as a fallback on API 26 and above.
      */
     public static boolean answerCall(MainService context) {
         boolean answerResult = false;
@@ -706,7 +713,8 @@ public class MainService extends Service {
                         } catch (Exception e1) {
                             errorMessage = "answerRingingCall() " + e1.getLocalizedMessage();
                             Logger.logError(errorMessage);
-                            return context.acceptCallApi28();
+                            // TelecomManager can accept a call only from API 26.
+                            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.acceptCallApi28();
                         }
                     } catch (IllegalAccessException | InvocationTargetException e) {
                         errorMessage = "m.invoke(tm) " + e.getLocalizedMessage();

@@ -147,8 +147,9 @@ public class LoadDataWork extends Worker {
                     break load;
                 }
             } catch (IOException e) {
-                // A network error ends the load with the initial failure bundle.
+                // A network error ends the load with a failure bundle carrying its message.
                 Logger.logDebug(e.getLocalizedMessage());
+                resBundle.putString("textError", e.getLocalizedMessage());
                 break load;
             }
             // The table is cleared in its own transaction and only after a successful download, so
@@ -311,11 +312,11 @@ public class LoadDataWork extends Worker {
     }
 
     /**
-     * Reports failure with the bundle's message as the output data.
+     * Reports failure with the bundle's error text as the output data's message.
      */
     private Result sendResult(Bundle resultBundle) {
         Map<String, Object> results = new HashMap<>();
-        results.put("message", resultBundle.getString("message"));
+        results.put("message", resultBundle.getString("textError"));
         final Data output = new Data(results);
         Data.toByteArrayInternal(output);
         return Result.failure(output);

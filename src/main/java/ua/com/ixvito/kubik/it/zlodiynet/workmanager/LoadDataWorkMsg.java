@@ -126,7 +126,7 @@ public class LoadDataWorkMsg extends Worker {
     }
     private Result sendResult(Bundle resultBundle) {
         Map<String, Object> results = new HashMap<>();
-        results.put("message", resultBundle.getString("message"));
+        results.put("message", resultBundle.getString("textError"));
         final Data output = new Data(results);
         Data.toByteArrayInternal(output);
         return Result.failure(output);

@@ -190,6 +190,8 @@ public class MainServiceTest {
     public void startRunsInTheForegroundListensArmsTheWatchdogAndSchedulesTheSyncAndStopUndoesIt() throws Exception {
         long now = System.currentTimeMillis();
         start();
+        // started again (a sticky restart, the watchdog): still one receiver of each
+        controller.startCommand(0, 2);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
         Notification n = shadowOf(nm).getNotification(1);
@@ -290,6 +292,9 @@ public class MainServiceTest {
         assertEquals(List.of("+380933334455", "+380991234567", "+380661234567"), endedWith("block_undefined_calls", numbers));
         assertEquals(List.of(), endedWith("do_not_block_calls_for_template", numbers));
         PrefsStore.putPreference("get_contacts", true);
+        // without the contacts permission no caller was looked up, so none counts as not a contact
+        assertEquals(List.of("+380991234567"), endedWith("block_calls_that_are_not_in_contact", numbers));
+        contact("+380671111111", "Мама");
         assertEquals(List.of("+380991234567", "+380661234567"), endedWith("block_calls_that_are_not_in_contact", numbers));
         assertEquals(4, service.currentCall.listType);
     }

@@ -114,6 +114,17 @@ public class LoadDataWorkTest {
     }
 
     @Test
+    public void aLoadTheServerRefusesGivesTheReasonAsItsOutputMessage() throws Exception {
+        // the endpoint under an unknown path: the stand-in answers 404
+        System.setProperty("server.url", "http://127.0.0.1:" + standIn.server.getPort() + "/none/");
+        StandInServerRule.dropSharedClient();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LoadDataWork.class).build();
+        assertEquals(WorkInfo.State.FAILED, run(request));
+        WorkInfo info = WorkManager.getInstance(App.getInstance()).getWorkInfoById(request.getId()).get();
+        assertEquals("Data is not load successful", info.getOutputData().getString("message"));
+    }
+
+    @Test
     public void theMessageLoadNotifiesOfTheLastMessageNotStoredBefore() throws Exception {
         OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(LoadDataWorkMsg.class)
                 .setInputData(new Data.Builder().putInt("key_load_msg_mode", -1).build());
