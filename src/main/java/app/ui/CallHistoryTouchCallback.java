@@ -87,10 +87,10 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
 
             final int position = viewHolder.getAdapterPosition();
 
-            // Rows not of type 0 are removed from the list on screen with no database
-            // change, and return before the empty-history check.
+            // Rows not of type 0 are removed from the list on screen and the full list with no
+            // database change, and return before the empty-history check.
             if (adapter.visibleItems.get(position).type != 0) {
-                adapter.visibleItems.remove(position);
+                adapter.allItems.remove(adapter.visibleItems.remove(position));
                 adapter.notifyItemRangeRemoved(position, 1);
                 return;
             }
@@ -99,6 +99,8 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
             // Taken off the visible list before any database work, so a failing delete still
             // leaves it off screen.
             adapter.visibleItems.remove(position);
+            // in a search the full list is another list, so the row comes back after it unless taken off there too
+            adapter.allItems.remove(callHistoryEntity);
             final CallHistoryFragment fragment = (CallHistoryFragment) adapter.listener;
             App.getInstance();
             final AppDatabase database = App.database;

@@ -213,7 +213,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void groupedASwipeDeletesEveryCallOfTheNumberAndInASearchANoticeSwipesAwayToo() {
+    public void groupedASwipeDeletesEveryCallOfTheNumberAndInASearchRowsSwipeAwayForGood() {
         noticesSeen();
         call(T, "0501111111", "Иван", false, false, true, false, false);
         call(T + 1, "0501111111", "Иван", false, false, true, false, false);
@@ -227,6 +227,8 @@ public class MainScreenJobsTest {
         assertEquals(1, App.database.getCallHistoryDao().getCount());
         swipe(0, true);
         assertEquals(List.of(), rows(a));
+        // what was swiped away in the search stays away after it
+        search("", List.of(all.get(1)));
     }
 
     @Test
