@@ -198,6 +198,9 @@ public class MainActivity extends AppCompatActivity implements AddListDialogFrag
                 return;
             }
         }
+        // A fragment restored by super.onCreate attaches before the views are bound; the history
+        // fragment that onCreate adds attaches again afterwards.
+        if (mBtmNavView == null) return;
         // The message tab is skipped so that selectedNavItemId keeps the last non-message tab.
         int selectedItemId = mBtmNavView.getSelectedItemId();
         if(selectedItemId != R.id.btn_nav_message){
@@ -296,13 +299,13 @@ public class MainActivity extends AppCompatActivity implements AddListDialogFrag
     @Override
     public void onStop() {
         super.onStop();
-        // Paired with startReceiver in onResume. The field is nulled once released.
+        // Paired with startReceiver in onStart. The field is nulled once released.
         stopReceiver();
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         startReceiver();
     }
 

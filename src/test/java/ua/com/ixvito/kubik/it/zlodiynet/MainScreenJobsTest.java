@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,6 +51,7 @@ import ua.com.ixvito.kubik.it.zlodiynet.activity.CallInfoTest;
 import ua.com.ixvito.kubik.it.zlodiynet.activity.MsgHistoryActivity;
 import ua.com.ixvito.kubik.it.zlodiynet.activity.PhoneNumberDBActivity;
 import ua.com.ixvito.kubik.it.zlodiynet.activity.UpdateActivity;
+import ua.com.ixvito.kubik.it.zlodiynet.adapters.HistoryFilter;
 import ua.com.ixvito.kubik.it.zlodiynet.fragments.BlackWhiteListFragment;
 import ua.com.ixvito.kubik.it.zlodiynet.fragments.CallHistoryFragment;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.App;
@@ -374,6 +376,40 @@ public class MainScreenJobsTest {
         a.callHistoryFragment.adapter.refresh();
         settle();
         assertEquals(undated(List.of(all.get(2), all.get(3), "ad", all.get(4))), undated(rows(a)));
+    }
+
+    @Test
+    public void theSearchChangesTheRowsOnlyWhenItsResultIsPublished() {
+        noticesSeen();
+        call(T, "0501111111", "Иван", false, false, true, false, false);
+        call(T + 1, "0672222222", "Спам", false, true, false, false, false);
+        a = launch();
+        List<String> all = rows(a); // service notice, 067, 050
+        // on a phone performFiltering runs on the filter's own thread, publishResults on the main thread
+        HistoryFilter filter = new HistoryFilter(a.callHistoryFragment.adapter);
+        var results = filter.performFiltering("067");
+        assertEquals(3, a.callHistoryFragment.adapter.getItemCount());
+        filter.publishResults("067", results);
+        settle();
+        assertEquals(all.subList(0, 2), rows(a));
+    }
+
+    @Test
+    public void afterAPauseWithoutAStopTheServiceStateIsHeardOnce() {
+        a = launch();
+        int[] heard = {0};
+        a.callHistoryFragment.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                heard[0]++;
+            }
+        });
+        // a dialog-styled screen over this one pauses it and goes
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        app.control.ServiceController.sendStateBroadcast();
+        settle();
+        assertEquals(1, heard[0]);
     }
 
     // the empty row is dated now, and a minute may turn between two reads

@@ -163,4 +163,14 @@ public class MainScreenTest {
         assertTrue(rows.get(1), rows.get(1).endsWith("  " + activity.getString(R.string.info_not_anyone_call) + " user_18_18"));
         assertFalse(rows.get(1), rows.get(1).startsWith(date(0)));
     }
+
+    @Test
+    public void turningTheScreenShowsTheHistoryAgain() {
+        noticesSeen();
+        App.getInstance().serviceRunning = true;
+        call(1_600_000_000_000L, "0501111111", "контакт", false, false, true, false, false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(date(1_600_000_000_000L) + " 0501111111 контакт user_18_18_green", rows(activity).get(0));
+    }
 }

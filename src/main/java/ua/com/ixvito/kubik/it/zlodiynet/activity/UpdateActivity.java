@@ -86,6 +86,10 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
     @BindView(R.id.switch_reload_db)
     public SwitchCompat mSwitchReload;
 
+    /**
+     * The progress dialog of the last job started here; closed when the activity is destroyed.
+     */
+    public ProgressDialog progressDialog;
 
     public final AppDatabase database;
     public final Context context;
@@ -178,6 +182,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
         //SHOW PROGRESS
         String message = getString(R.string.info_progress_dialog_update_db);
         ProgressDialog mPbDialog = new ProgressDialog(this);
+        progressDialog = mPbDialog;
         mPbDialog.setMessage(message);
         mPbDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         mPbDialog.setIndeterminate(true);
@@ -213,14 +218,9 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
                     updatePercent[0] = updatePercent[0] + 65;
                     mPbDialog.setProgress(updatePercent[0]);
                     mPbDialog.setMessage("Завершение работы");
-                    try {
-                        // The two-second pause keeps the final message on screen before the dialog
-                        // closes. LiveData delivers on the main thread.
-                        TimeUnit.SECONDS.sleep(2);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    mPbDialog.dismiss();
+                    // The dialog closes two seconds later, keeping the final message on screen.
+                    // LiveData delivers on the main thread, which must not sleep meanwhile.
+                    mPbDialog.getWindow().getDecorView().postDelayed(mPbDialog::dismiss, 2000);
 
                     // The counts are reloaded only after success, so both labels show the database
                     // after the update.
@@ -265,6 +265,13 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The observer stops with this activity, so its progress dialog is closed here.
+        if (progressDialog != null) progressDialog.dismiss();
+    }
 
     public final void refreshDbCounts() {
 

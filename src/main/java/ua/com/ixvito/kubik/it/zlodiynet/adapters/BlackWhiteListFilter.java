@@ -21,9 +21,12 @@ public class BlackWhiteListFilter extends Filter {
     public FilterResults performFiltering(CharSequence constraint) {
         String _constraint = constraint.toString();
         Logger.logDebug(_constraint);
+        // Only the result is built here, on the filter's thread; publishResults shows it on the
+        // main thread.
+        List<BlackWhiteItem> filteredItems;
         // An empty constraint shows every loaded item.
         if (_constraint.isEmpty()) {
-            adapter.filteredItems = adapter.items;
+            filteredItems = adapter.items;
         } else {
             List<BlackWhiteItem> filteredList = new ArrayList<>();
             for (BlackWhiteItem item : adapter.items) {
@@ -33,11 +36,11 @@ public class BlackWhiteListFilter extends Filter {
                     filteredList.add(item);
                 }
             }
-            adapter.filteredItems = filteredList;
+            filteredItems = filteredList;
         }
         
         FilterResults results = new FilterResults();
-        results.values = adapter.filteredItems;
+        results.values = filteredItems;
         return results;
     }
     

@@ -43,10 +43,11 @@ public class HistoryFilter extends Filter {
             }
             Logger.logDebug("Копирование фильтра -> " + needle);
         }
-        owner.visibleItems = filteredCallList;
+        // The list shown is left alone on this, the filter's thread; publishResults swaps it in
+        // on the main thread.
 
         FilterResults result = new FilterResults();
-        result.values = owner.visibleItems;
+        result.values = filteredCallList;
         return result;
     }
 

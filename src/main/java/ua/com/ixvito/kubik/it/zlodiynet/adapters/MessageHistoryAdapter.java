@@ -149,10 +149,12 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
     /**
      * Rebuilds items from the Messages table. When loadInBackground is true, this method notifies
      * the adapter itself. When false, the caller must call notifyDataSetChanged.
+     * The rows go into a new list, which is returned; with false (off the main thread) neither the
+     * views nor items are touched, and the caller sets items to the list on the main thread.
      */
-    public final void loadData(boolean loadInBackground) {
-        loadingIndicator.show();
-        items.clear();
+    public final LinkedList<CallHistoryEntity> loadData(boolean loadInBackground) {
+        if (loadInBackground) loadingIndicator.show();
+        LinkedList<CallHistoryEntity> items = new LinkedList<>();
 
         RoomSQLiteQuery query;
         if (status == 103) {
@@ -220,13 +222,15 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
             items.addLast(new CallHistoryEntity(2, title, body));
         }
 
-        loadingIndicator.hide();
+        if (loadInBackground) loadingIndicator.hide();
 
 
         if (loadInBackground) {
+            this.items = items;
             notifyDataSetChanged();
         }
 
+        return items;
     }
 
     @Override
@@ -255,6 +259,8 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
      * always null.
      */
     public class LoadMessagesTask extends AsyncTask<Void, Void, Bundle> {
+        public LinkedList<CallHistoryEntity> loaded;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -263,13 +269,14 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
 
         @Override
         public Bundle doInBackground(Void... voids) {
-            loadData(false);
+            loaded = loadData(false);
             return null;
         }
 
         @Override
         public void onPostExecute(Bundle result) {
             super.onPostExecute(result);
+            items = loaded;
             notifyDataSetChanged();
             loadingIndicator.hide();
         }

@@ -23,10 +23,13 @@ public class PhoneNumberFilter extends Filter {
         // The constraint must not be null, since toString is called on it.
         String charString = constraint.toString();
         Logger.logDebug(charString);
+        // Only the result is built here, on the filter's thread; publishResults shows it on the
+        // main thread.
+        List<PhoneNumber> filteredNumbers;
         // Empty text restores the full list without copying it.
         if (charString.isEmpty()) {
 
-            adapter.filteredNumbers = adapter.allNumbers;
+            filteredNumbers = adapter.allNumbers;
         } else {
             List<PhoneNumber> filteredList = new ArrayList<>();
             // Case-insensitive substring match on the number only, keeping the order of
@@ -36,11 +39,11 @@ public class PhoneNumberFilter extends Filter {
                         charString.toLowerCase()))
                     filteredList.add(name);
             }
-            adapter.filteredNumbers = filteredList;
+            filteredNumbers = filteredList;
 
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredNumbers;
+        filterResults.values = filteredNumbers;
         return filterResults;
     }
 

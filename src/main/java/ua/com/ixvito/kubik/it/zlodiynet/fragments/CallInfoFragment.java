@@ -270,6 +270,9 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
                     query.release();
                 }
                 callHistory = history;
+                // No row, e.g. a deleted entry: the field setup is skipped and the views keep
+                // their layout defaults.
+                if (history == null) break loadCall;
             } else {
 
                 // entry from the telephone number list

@@ -62,7 +62,8 @@ public class PrefActivity extends AppCompatActivity {
         switch (requestCode) {
         case 1025:
             // contacts permission refused: switch the contacts preference back off
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            // (an interrupted request gives no results and counts as refused)
+            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 SettingsFragmentContacts fr = (SettingsFragmentContacts)this.getSupportFragmentManager().findFragmentById(R.id.preferences);
                 if (fr != null) {
                     if (fr.findPreference("get_contacts") != null) {

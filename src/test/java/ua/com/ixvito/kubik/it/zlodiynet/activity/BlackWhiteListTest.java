@@ -35,6 +35,7 @@ import java.util.List;
 
 import app.entity.BlackWhiteItem;
 import ua.com.ixvito.kubik.it.zlodiynet.R;
+import ua.com.ixvito.kubik.it.zlodiynet.adapters.BlackWhiteListFilter;
 import ua.com.ixvito.kubik.it.zlodiynet.fragments.BlackWhiteListFragment;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.App;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.NewProcess;
@@ -205,5 +206,19 @@ public class BlackWhiteListTest {
         // the filter runs on its own thread
         NewProcess.waitFor(() -> rows(black).size() != 3);
         assertEquals(List.of("0671112233 067 в комментарии не ищется", "0930670000 "), rows(black));
+    }
+
+    @Test
+    public void theSearchChangesTheRowsOnlyWhenItsResultIsPublished() {
+        add(0, "0671112233", "", false);
+        add(0, "0502223344", "", false);
+        BlackWhiteListFragment black = open(0);
+        // on a phone performFiltering runs on the filter's own thread, publishResults on the main thread
+        BlackWhiteListFilter filter = new BlackWhiteListFilter(black.adapter);
+        var results = filter.performFiltering("067");
+        assertEquals(2, black.adapter.getItemCount());
+        filter.publishResults("067", results);
+        idle();
+        assertEquals(List.of("0671112233 "), rows(black));
     }
 }

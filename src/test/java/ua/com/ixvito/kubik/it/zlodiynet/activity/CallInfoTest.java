@@ -152,4 +152,13 @@ public class CallInfoTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.telefonnyjdovidnyk.com.ua/nomer/+380501112233", browser.getDataString());
     }
+
+    @Test
+    public void mode2ForAnEntryNoLongerInTheHistoryOpensUncoloured() throws Exception {
+        int id = call("+380501112233", "", true);
+        LoadDataWorkTest.execSql("DELETE FROM CallHistory WHERE id = ?", id);
+        CallInfoFragment f = open(2, id);
+        assertEquals("", f.mNumberPhone.getText().toString());
+        assertEquals(List.of(), comments(f));
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -32,6 +33,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.entity.MessageEntity;
 import server.StandInServerRule;
@@ -40,6 +43,7 @@ import ua.com.ixvito.kubik.it.zlodiynet.fragments.MessageHistoryFragment;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.App;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.NewProcess;
 import ua.com.ixvito.kubik.it.zlodiynet.other.CreditsActivity;
+import ua.com.ixvito.kubik.it.zlodiynet.workmanager.LoadDataWorkTest;
 
 /** The message history from the server stand-in, and the web page screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,5 +188,29 @@ public class MessagesTest {
             public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
         });
         assertEquals(help.getString(R.string.message_load_url_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    // waits until the AsyncTasks started so far have done their background work
+    static void backgroundDone() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void withAThousandStoredNumbersTheListLoadsInTheBackgroundAndChangesOnTheMainThread() throws Exception {
+        LoadDataWorkTest.execSql("WITH RECURSIVE n(x) AS (SELECT 1 UNION ALL SELECT x + 1 FROM n WHERE x < 1000) "
+                + "INSERT INTO TelephoneNumber (is_default, number, from_load, lineNumber, is_not_danger, is_spam, is_undefined) "
+                + "SELECT 0, x, 0, x, 0, 0, 0 FROM n");
+        open();
+        backgroundDone();
+        assertEquals(5, rows().size());
+
+        App.database.getMessagesDao().insert(new MessageEntity(0, "m-9", 1710979200000L, "Новое", "Свежее", "", "", false, 100, 0));
+        fragment.messageAdapter.reload();
+        backgroundDone();
+        assertEquals(5, fragment.messageAdapter.getItemCount());
+        assertEquals(6, rows().size());
+        assertEquals(View.GONE, fragment.mProgressBar.getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import server.StandInServerRule;
 import ua.com.ixvito.kubik.it.zlodiynet.R;
+import ua.com.ixvito.kubik.it.zlodiynet.adapters.PhoneNumberFilter;
 import ua.com.ixvito.kubik.it.zlodiynet.fragments.PhoneNumberDBFragment;
 import ua.com.ixvito.kubik.it.zlodiynet.metadata.NewProcess;
 import ua.com.ixvito.kubik.it.zlodiynet.workmanager.LoadDataWorkTest;
@@ -89,6 +91,18 @@ public class PhoneNumberDBTest {
         PhoneNumberDBFragment f = open(true);
         f.mSearchView.setQuery("38050", false);
         NewProcess.waitFor(() -> f.mRecyclerView.getChildCount() == 1);
+        assertEquals(List.of("+3805011122XX Реклама кредитов user_18_18_yellow"), rows(f));
+    }
+
+    @Test
+    public void theSearchChangesTheRowsOnlyWhenItsResultIsPublished() throws Exception {
+        PhoneNumberDBFragment f = open(true);
+        // on a phone performFiltering runs on the filter's own thread, publishResults on the main thread
+        PhoneNumberFilter filter = new PhoneNumberFilter(f.phoneNumberAdapter);
+        var results = filter.performFiltering("38050");
+        assertEquals(4, f.phoneNumberAdapter.getItemCount());
+        filter.publishResults("38050", results);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("+3805011122XX Реклама кредитов user_18_18_yellow"), rows(f));
     }
 

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import app.util.PrefsStore;
 import server.StandInServerRule;
 import ua.com.ixvito.kubik.it.zlodiynet.R;
@@ -107,5 +109,17 @@ public class UpdateTest {
         standIn.server.stop();
         open();
         assertEquals("Номеров в базе сервера: (нет данных)", text(activity.mTvInfoServerDb));
+    }
+
+    @Test
+    public void theLastStepStaysOnScreenForTwoSecondsWhileTheScreenRuns() throws Exception {
+        open();
+        activity.mBtnUpdateDb.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TextView message = progress.findViewById(android.R.id.message);
+        NewProcess.waitFor(() -> text(message).equals("Завершение работы"));
+        assertTrue(progress.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(progress.isShowing());
     }
 }
