@@ -1,4 +1,5 @@
-// Stand-in for the Kotlin stdlib class that the sequences facade (SequencesKt) extends; it declares nothing.
+// Stand-in for the kotlin-stdlib class that the sequences facade (SequencesKt) extends, package-private there; it
+// declares nothing.
 package support;
 
 public class SequenceSupport {

@@ -2,7 +2,9 @@ package sequences;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Skips the first count elements of source lazily; nothing is consumed until iteration starts.
@@ -13,7 +15,7 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
     public final Sequence<T> source;
 
     public DropSequence(Sequence<? extends T> sequence, int count) {
-        intrinsics.NullChecks.checkParameterNotNull(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.source = (Sequence<T>) sequence;
         this.count = count;
         // A negative count is rejected here, so every instance holds count >= 0.
@@ -32,7 +34,7 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
 
     @Override
     public Iterator<T> iterator() {
-        final class DropIterator implements Iterator<T>, ReadOnlyMarker {
+        final class DropIterator implements Iterator<T>, KMappedMarker {
             public final Iterator<T> iterator;
             public int left;
 
@@ -58,19 +60,19 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
                 }
             }
 
-            @Override // java.util.Iterator
+            @Override
             public boolean hasNext() {
                 drop();
                 return this.iterator.hasNext();
             }
 
-            @Override // java.util.Iterator
+            @Override
             public T next() {
                 drop();
                 return this.iterator.next();
             }
 
-            @Override // java.util.Iterator
+            @Override
             public void remove() {
                 throw new UnsupportedOperationException("Operation is not supported for read-only collection");
             }

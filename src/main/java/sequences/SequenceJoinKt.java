@@ -2,11 +2,13 @@ package sequences;
 
 import java.util.Iterator;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 public final class SequenceJoinKt extends SequenceBase {
     // The passed prefix, postfix, truncation marker and transform are used unless the mask asks for their defaults.
-    public static String joinToString(Sequence sequence, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Transform transform, int mask) {
+    public static String joinToString(Sequence sequence, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask) {
         // Bit 1 replaces the separator with ", "; bit 8 sets the limit to -1, meaning no limit.
         if ((mask & 1) != 0) {
             separator = ", ";
@@ -20,11 +22,11 @@ public final class SequenceJoinKt extends SequenceBase {
         }
         int limitValue = (mask & 8) != 0 ? -1 : limit;
         CharSequence truncatedValue = (mask & 16) != 0 ? "..." : truncated;
-        intrinsics.NullChecks.checkParameterNotNull(sequence, "$this$joinToString");
-        intrinsics.NullChecks.checkParameterNotNull(separator, "separator");
-        intrinsics.NullChecks.checkParameterNotNull(prefixValue, "prefix");
-        intrinsics.NullChecks.checkParameterNotNull(postfixValue, "postfix");
-        intrinsics.NullChecks.checkParameterNotNull(truncatedValue, "truncated");
+        Intrinsics.checkNotNullParameter(sequence, "$this$joinToString");
+        Intrinsics.checkNotNullParameter(separator, "separator");
+        Intrinsics.checkNotNullParameter(prefixValue, "prefix");
+        Intrinsics.checkNotNullParameter(postfixValue, "postfix");
+        Intrinsics.checkNotNullParameter(truncatedValue, "truncated");
         StringBuilder sb = new StringBuilder();
         sb.append(prefixValue);
         int count = 0;
@@ -48,7 +50,7 @@ public final class SequenceJoinKt extends SequenceBase {
         }
         sb.append(postfixValue);
         String result = sb.toString();
-        intrinsics.NullChecks.checkExpressionNotNull(result, "joinTo(StringBuilder(), …ed, transform).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "joinTo(StringBuilder(), …ed, transform).toString()");
         return result;
     }
 }

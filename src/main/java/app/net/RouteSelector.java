@@ -1,10 +1,10 @@
 package app.net;
 
-import app.collections.EmptyListHolder;
-import app.connection.RouteDatabase;
-import app.internal.Util;
-import app.lang.NullChecks;
-import app.lists.SingletonLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RouteDatabase;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import app.http.Address;
-import app.http.Call;
-import app.http.EventListener;
-import app.http.HttpUrl;
-import app.http.Route;
+import okhttp3.Address;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.Route;
 
 /**
  * Holds the proxies to try for one address, walked in order through nextProxyIndex, plus routes
@@ -71,8 +71,7 @@ public final class RouteSelector {
                 throw new NoSuchElementException();
             }
 
-            Object objectView = routes.get(index++);
-            return (Route) objectView;
+            return routes.get(index++);
         }
     }
 
@@ -82,26 +81,26 @@ public final class RouteSelector {
 
 
     public RouteSelector(Address address, RouteDatabase routeDatabase, Call call, EventListener eventListener) {
-        NullChecks.checkNotNullParameter(address, "address");
-        NullChecks.checkNotNullParameter(routeDatabase, "routeDatabase");
-        NullChecks.checkNotNullParameter(call, "call");
-        NullChecks.checkNotNullParameter(eventListener, "eventListener");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(routeDatabase, "routeDatabase");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         this.address = address;
         this.routeDatabase = routeDatabase;
         this.call = call;
         this.eventListener = eventListener;
         // Both start empty rather than null; proxies is replaced below before the constructor
         // returns.
-        this.proxies = EmptyListHolder.INSTANCE;
-        this.inetSocketAddresses = EmptyListHolder.INSTANCE;
+        this.proxies = EmptyList.INSTANCE;
+        this.inetSocketAddresses = EmptyList.INSTANCE;
         this.postponedRoutes = new ArrayList();
-        HttpUrl url = address.url;
-        Proxy proxy = address.proxy;
-        NullChecks.checkNotNullParameter(url, "url");
+        HttpUrl url = address.url();
+        Proxy proxy = address.proxy();
+        Intrinsics.checkNotNullParameter(url, "url");
         List proxyList;
         // An explicit proxy on the address wins, and the proxy selector is never consulted then.
         if (proxy != null) {
-            proxyList = SingletonLists.listOf(proxy);
+            proxyList = CollectionsKt.listOf(proxy);
         } else {
             URI uri = url.uri();
             // A URI without a host is never passed to the selector; a direct connection is the
@@ -109,7 +108,7 @@ public final class RouteSelector {
             if (uri.getHost() == null) {
                 proxyList = Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
             } else {
-                List<Proxy> selected = address.proxySelector.select(uri);
+                List<Proxy> selected = address.proxySelector().select(uri);
                 // A null or empty selector answer falls back to a direct connection, so proxies
                 // always holds at least one entry.
                 proxyList = selected == null || selected.isEmpty() ? Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY}) : Util.toImmutableList(selected);

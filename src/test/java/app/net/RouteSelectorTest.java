@@ -4,12 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.connection.RouteDatabase;
-import app.http.Address;
-import app.http.Call;
-import app.http.EventListener;
-import app.http.HttpUrl;
-
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -20,14 +14,28 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.net.SocketFactory;
+
+import okhttp3.Address;
+import okhttp3.Authenticator;
+import okhttp3.ConnectionSpec;
+import okhttp3.Dns;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.internal.connection.RouteDatabase;
+
 import org.junit.Test;
 
 public class RouteSelectorTest {
     static final Proxy PROXY = new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("127.0.0.1", 8080));
 
-    static RouteSelector select(String url, Proxy proxy, ProxySelector selector) {
-        Address address = new Address(new HttpUrl(URI.create(url)), proxy, selector);
-        return new RouteSelector(address, new RouteDatabase(), new Call(), new EventListener());
+    static RouteSelector select(String host, Proxy proxy, ProxySelector selector) {
+        Address address = new Address(host, 80, Dns.SYSTEM, SocketFactory.getDefault(), null, null, null, Authenticator.NONE,
+                proxy, Collections.singletonList(Protocol.HTTP_1_1), Collections.singletonList(ConnectionSpec.CLEARTEXT), selector);
+        Request request = new Request.Builder().url("http://" + host + "/").build();
+        return new RouteSelector(address, new RouteDatabase(), new OkHttpClient().newCall(request), EventListener.NONE);
     }
 
     static ProxySelector answering(List<Proxy> answer) {
@@ -46,7 +54,7 @@ public class RouteSelectorTest {
 
     @Test
     public void explicitProxyWins() {
-        RouteSelector selector = select("http://127.0.0.1/", PROXY, answering(Collections.emptyList()));
+        RouteSelector selector = select("127.0.0.1", PROXY, answering(Collections.emptyList()));
         assertEquals(Collections.singletonList(PROXY), selector.proxies);
         assertTrue(selector.hasNextProxy());
         selector.nextProxyIndex = 1;
@@ -56,13 +64,14 @@ public class RouteSelectorTest {
     @Test
     public void theSelectorsAnswerIsUsedAndNoAnswerGoesDirect() {
         List<Proxy> answer = Arrays.asList(PROXY, Proxy.NO_PROXY);
-        RouteSelector selector = select("http://127.0.0.1/", null, answering(answer));
+        RouteSelector selector = select("127.0.0.1", null, answering(answer));
         assertEquals(answer, selector.proxies);
-        assertEquals(Collections.singletonList(Proxy.NO_PROXY), select("http://127.0.0.1/", null, answering(null)).proxies);
+        assertEquals(Collections.singletonList(Proxy.NO_PROXY), select("127.0.0.1", null, answering(null)).proxies);
     }
 
     @Test
-    public void hostlessUrlGoesDirect() {
-        assertEquals(Collections.singletonList(Proxy.NO_PROXY), select("file:///tmp/x", null, null).proxies);
+    public void aHostThatJavaNetCannotParseGoesDirect() {
+        // java.net.URI takes an underscore in a host name for a registry authority, with no host
+        assertEquals(Collections.singletonList(Proxy.NO_PROXY), select("under_score.example", null, answering(null)).proxies);
     }
 }
