@@ -4,10 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import i2.j_2;
-import i2.m_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +38,9 @@ public final class AdHelper {
 
         // The callback passed here ignores its status, so nothing below waits for this call to
         // finish.
-        j_2.a(context, new m2.c_2() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void a(m2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -44,37 +50,33 @@ public final class AdHelper {
         testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
         testDeviceIds.add("482DD5D7617362E96DB3BD99E397D6C7");
 
-        List<String> testDeviceList = new ArrayList<>();
-        testDeviceList.clear();
-        testDeviceList.addAll(testDeviceIds);
-
         // request configuration carrying the test device ids
-        m_2 configuration = new m_2(-1, -1, null, testDeviceList);
-        j_2.b(configuration);
+        RequestConfiguration configuration = new RequestConfiguration(-1, -1, null, testDeviceIds);
+        MobileAds.setRequestConfiguration(configuration);
 
         // Every listener callback is empty, so load results for the banner are not acted on.
-        mAdView.setAdListener(new i2.b_2() {
+        mAdView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void g() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void p() {
+            public void onAdOpened() {
             }
         });
 
-        i2.d_2.a_2 builder = new i2.d_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        i2.d_2 adRequest = new i2.d_2(builder);
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest(builder);
+        mAdView.loadAd(adRequest);
     }
 
     public static void init(Activity activity, boolean showNeedsRandom) {
@@ -96,9 +98,9 @@ public final class AdHelper {
             return;
         }
 
-        j_2.a(activity, new m2.c_2() {
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
-            public void a(m2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -106,30 +108,26 @@ public final class AdHelper {
         testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
         testDeviceIds.add("482DD5D7617362E96DB3BD99E397D6C7");
 
-        List<String> testDeviceList = new ArrayList<>();
-        testDeviceList.clear();
-        testDeviceList.addAll(testDeviceIds);
-
         // request configuration carrying the test device ids
-        m_2 configuration = new m_2(-1, -1, null, testDeviceList);
-        j_2.b(configuration);
+        RequestConfiguration configuration = new RequestConfiguration(-1, -1, null, testDeviceIds);
+        MobileAds.setRequestConfiguration(configuration);
 
-        i2.d_2.a_2 builder = new i2.d_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        i2.d_2 adRequest = new i2.d_2(builder);
+        AdRequest adRequest = new AdRequest(builder);
         // The activity is captured here and passed to the loaded object, so it must still be
         // usable when the load finishes.
-        q2.b_2 adCallback = new q2.b_2() {
+        InterstitialAdLoadCallback adCallback = new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object interstitialAd) {
-                ((q2.a_2) interstitialAd).d(activity);
+            public void onAdLoaded(Object interstitialAd) {
+                ((InterstitialAd) interstitialAd).show(activity);
             }
 
             @Override
-            public void a(i2.h_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
         };
-        q2.a_2.a(App.getInstance().getApplicationContext(), App.getInstance().getResources().getString(R.string.admob_interstitial_main),
+        InterstitialAd.load(App.getInstance().getApplicationContext(), App.getInstance().getResources().getString(R.string.admob_interstitial_main),
                 adRequest, adCallback);
     }
 }

@@ -9,12 +9,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import i2.b_2;
-import i2.d_2;
-import i2.h_2;
-
 public class AdView extends FrameLayout {
-    public b_2 listener;
+    public AdListener listener;
 
     public AdView(Context context) {
         this(context, null);
@@ -26,19 +22,19 @@ public class AdView extends FrameLayout {
         setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** loadAd: with no network the request gets no ad; the listener hears it on the main thread. */
-    public void a(d_2 request) {
-        final b_2 target = listener;
+    /** With no network the request gets no ad; the listener hears it on the main thread. */
+    public void loadAd(AdRequest request) {
+        final AdListener target = listener;
         if (target == null)
             return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.onAdFailedToLoad(h_2.networkError());
+                target.onAdFailedToLoad(LoadAdError.networkError());
             }
         });
     }
