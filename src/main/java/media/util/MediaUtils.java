@@ -10,15 +10,16 @@ import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.resources.MaterialAttributes;
 
-import h3.ji;
-import h3.k4_2;
-import h3.ll1;
-import h3.x_2;
-import h3.y31;
+import ads.AdClientUtil;
+import ads.AdExceptionReporter;
+import ads.ParsableByteArray;
+import ads.ParserException;
+import ads.VorbisCommentHeader;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-import n2.n_2;
+import logging.AdLog;
 
 public class MediaUtils {
 
@@ -102,37 +103,36 @@ public class MediaUtils {
     /**
      * The check reads in order one type byte and then the six characters of "vorbis", so at least
      * 7 bytes are needed. On a first page a mismatch returns false; on any other page it throws
-     * ll1.
+     * ParserException.
      */
-    public static boolean checkVorbisHeader(int headerType, k4_2 scratch, boolean isFirstPage) {
+    public static boolean checkVorbisHeader(int headerType, ParsableByteArray scratch, boolean isFirstPage) {
         try {
-            if (scratch.l() < 7) {
+            if (scratch.bytesLeft() < 7) {
                 if (!isFirstPage) {
-                    throw new ll1("too short header: " + scratch.l());
+                    throw new ParserException("too short header: " + scratch.bytesLeft());
                 }
                 return false;
             }
-            if (scratch.A() != headerType) {
+            if (scratch.readUnsignedByte() != headerType) {
                 if (!isFirstPage) {
-                    String typeHex = String.valueOf(Integer.toHexString(headerType));
-                    throw new ll1(typeHex.length() != 0 ? "expected header type ".concat(typeHex) : new String("expected header type "));
+                    throw new ParserException("expected header type " + Integer.toHexString(headerType));
                 }
                 return false;
             }
-            if (scratch.A() != 'v'
-                    || scratch.A() != 'o'
-                    || scratch.A() != 'r'
-                    || scratch.A() != 'b'
-                    || scratch.A() != 'i'
-                    || scratch.A() != 's') {
+            if (scratch.readUnsignedByte() != 'v'
+                    || scratch.readUnsignedByte() != 'o'
+                    || scratch.readUnsignedByte() != 'r'
+                    || scratch.readUnsignedByte() != 'b'
+                    || scratch.readUnsignedByte() != 'i'
+                    || scratch.readUnsignedByte() != 's') {
                 if (!isFirstPage) {
-                    throw new ll1("expected characters 'vorbis'");
+                    throw new ParserException("expected characters 'vorbis'");
                 }
                 return false;
             }
             return true;
         } catch (Throwable thrown) {
-            // Any exception, ll1 included, is rethrown unchanged, without a wrapper.
+            // Any exception, ParserException included, is rethrown unchanged, without a wrapper.
             throw rethrowUnchecked(thrown);
         }
     }
@@ -143,38 +143,38 @@ public class MediaUtils {
         throw (T) thrown;
     }
 
-    public static x_2 readVorbisComment(k4_2 headerData, boolean hasMetadataHeader, boolean hasOutputHeader) throws ll1 {
+    public static VorbisCommentHeader readVorbisComment(ParsableByteArray headerData, boolean hasMetadataHeader, boolean hasOutputHeader) throws ParserException {
         if (hasMetadataHeader) {
             checkVorbisHeader(3, headerData, false);
         }
 
-        String vendor = headerData.e((int) headerData.J(), y31.b);
-        long numCommentStrings = headerData.J();
+        String vendor = headerData.readString((int) headerData.readLittleEndianUnsignedInt(), StandardCharsets.UTF_8);
+        long numCommentStrings = headerData.readLittleEndianUnsignedInt();
         // Each comment takes at least a 4-byte length field, so a count above the remaining bytes
         // divided by 4 cannot fit. The check runs before the array is allocated.
-        if (numCommentStrings > headerData.l() / 4) {
-            throw new ll1("invalid comment count: " + numCommentStrings);
+        if (numCommentStrings > headerData.bytesLeft() / 4) {
+            throw new ParserException("invalid comment count: " + numCommentStrings);
         }
         String[] comments = new String[(int) numCommentStrings];
         for (int i = 0; i < numCommentStrings; i++) {
-            comments[i] = headerData.e((int) headerData.J(), y31.b);
+            comments[i] = headerData.readString((int) headerData.readLittleEndianUnsignedInt(), StandardCharsets.UTF_8);
         }
 
         // Checked only after all comments have been read, because the framing byte follows them.
-        if (hasOutputHeader && (headerData.A() & 0x01) == 0x00) {
-            throw new ll1("framing bit expected to be set");
+        if (hasOutputHeader && (headerData.readUnsignedByte() & 0x01) == 0x00) {
+            throw new ParserException("framing bit expected to be set");
         }
-        return new x_2(vendor, comments);
+        return new VorbisCommentHeader(vendor, comments);
     }
 
     public static void logAdLoadFailure(int errorCode, Throwable cause, String shownToUser) {
-        q.b_2.F(new StringBuilder(31).append("Ad failed to load : ").append(errorCode).toString());
-        q.b_2.n(shownToUser, cause);
+        AdLog.i("Ad failed to load : " + errorCode);
+        AdLog.e(shownToUser, cause);
         // Error code 3 is logged above but skips the final report.
         if (errorCode == 3) {
             return;
         }
-        n_2.B.g.e(cause, shownToUser);
+        AdExceptionReporter.instance.reporter.report(cause, shownToUser);
     }
 
     public static void logTestDeviceHint(Context context, boolean adWasMadeByGoogle) {
@@ -183,7 +183,7 @@ public class MediaUtils {
                 : String.format(Locale.ROOT,
                 "Use RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList(\"%s\")) to get test ads"
                         + " on this device.",
-                ji.f.a.l(context));
-        q.b_2.F(message);
+                AdClientUtil.instance.client.testDeviceId(context));
+        AdLog.i(message);
     }
 }

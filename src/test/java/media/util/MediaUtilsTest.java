@@ -7,8 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import h3.k4_2;
-import h3.ll1;
+import ads.ParsableByteArray;
+import ads.ParserException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +46,9 @@ public class MediaUtilsTest {
     @Test
     public void vorbisHeader() {
         byte[] header = {1, 'v', 'o', 'r', 'b', 'i', 's'};
-        assertTrue(MediaUtils.checkVorbisHeader(1, new k4_2(header), false));
-        assertFalse(MediaUtils.checkVorbisHeader(3, new k4_2(header), true));
-        ll1 e = assertThrows(ll1.class, () -> MediaUtils.checkVorbisHeader(3, new k4_2(header), false));
+        assertTrue(MediaUtils.checkVorbisHeader(1, new ParsableByteArray(header), false));
+        assertFalse(MediaUtils.checkVorbisHeader(3, new ParsableByteArray(header), true));
+        ParserException e = assertThrows(ParserException.class, () -> MediaUtils.checkVorbisHeader(3, new ParsableByteArray(header), false));
         assertEquals("expected header type 3", e.getMessage());
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's client singleton chain (ji.f.a) whose l(Context) gives this device's
-// test-device id: the upper-case MD5 of the device's ANDROID_ID.
-package h3;
+// Stand-in for the Google Mobile Ads SDK's client utility singleton chain, whose testDeviceId(Context) gives this
+// device's test-device id: the upper-case MD5 of the device's ANDROID_ID.
+package ads;
 
 import android.content.Context;
 import android.provider.Settings;
@@ -9,11 +9,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class ji {
-    public static final ji f = new ji();
-    public final ji a = this;
+public class AdClientUtil {
+    public static final AdClientUtil instance = new AdClientUtil();
+    public final AdClientUtil client = this;
 
-    public String l(Context context) {
+    public String testDeviceId(Context context) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(androidId).getBytes(StandardCharsets.UTF_8));

@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK's embedded copy of ExoPlayer's ParserException: media data that cannot be
 // parsed.
-package h3;
+package ads;
 
 import java.io.IOException;
 
-public class ll1 extends IOException {
+public class ParserException extends IOException {
 
-    public ll1(String message) {
+    public ParserException(String message) {
         super(message);
     }
 }
