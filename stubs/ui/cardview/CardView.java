@@ -8,38 +8,38 @@ import android.widget.FrameLayout;
 
 public class CardView extends FrameLayout {
     // the minimum width and height the user set
-    public int g;
-    public int h_4;
+    public int mUserSetMinWidth;
+    public int mUserSetMinHeight;
     public boolean preventCornerOverlap = true;
 
     public CardView(Context context) {
         super(context);
     }
 
-    public static void d(CardView cardView, int minWidth) {
+    public static void superSetMinimumWidth(CardView cardView, int minWidth) {
         cardView.setMinimumWidth(minWidth);
     }
 
-    public static void e(CardView cardView, int minHeight) {
+    public static void superSetMinimumHeight(CardView cardView, int minHeight) {
         cardView.setMinimumHeight(minHeight);
     }
 
-    public static class a implements CardHost {
+    public static class Host implements CardHost {
         // the card's background
-        public Drawable a;
-        public final CardView this$0;
+        public Drawable cardBackground;
+        public final CardView cardView;
 
-        public a(CardView cardView) {
-            this.this$0 = cardView;
+        public Host(CardView cardView) {
+            this.cardView = cardView;
         }
 
-        public boolean a() {
-            return this$0.preventCornerOverlap;
+        public boolean getPreventCornerOverlap() {
+            return cardView.preventCornerOverlap;
         }
 
         // the shadow's room around the content
-        public void b(int left, int top, int right, int bottom) {
-            this$0.setPadding(left, top, right, bottom);
+        public void setShadowPadding(int left, int top, int right, int bottom) {
+            cardView.setPadding(left, top, right, bottom);
         }
     }
 }

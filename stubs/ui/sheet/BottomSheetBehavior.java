@@ -4,5 +4,5 @@ package ui.sheet;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class BottomSheetBehavior {
-    public MaterialShapeDrawable h;
+    public MaterialShapeDrawable materialShapeDrawable;
 }

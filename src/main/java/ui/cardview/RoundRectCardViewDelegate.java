@@ -18,11 +18,11 @@ public class RoundRectCardViewDelegate implements CardViewDelegate {
     }
 
     @Override
-    public void setMaxElevation(CardHost cardHost, float f) {
+    public void setMaxElevation(CardHost cardHost, float maxElevation) {
         RoundRectDrawable roundRectDrawable = this.getCardBackground(cardHost);
         // Only the max shadow changes. The size is refreshed because the minimum width and height
         // depend on it.
-        roundRectDrawable.update(roundRectDrawable.rawShadowSize, f);
+        roundRectDrawable.update(roundRectDrawable.rawShadowSize, maxElevation);
         this.updateCardViewSize(cardHost);
     }
 
@@ -49,25 +49,25 @@ public class RoundRectCardViewDelegate implements CardViewDelegate {
     @Override
     public void syncUseCompatPadding(CardHost cardHost) {
         RoundRectDrawable roundRectDrawable = this.getCardBackground(cardHost);
-        CardView.a realCardViewHost = (CardView.a) cardHost;
-        roundRectDrawable.useCompatPadding = realCardViewHost.a();
+        CardView.Host realCardViewHost = (CardView.Host) cardHost;
+        roundRectDrawable.useCompatPadding = realCardViewHost.getPreventCornerOverlap();
         roundRectDrawable.invalidateSelf();
         this.updateCardViewSize(realCardViewHost);
     }
 
     @Override
-    public void setRadius(CardHost cardHost, float f) {
+    public void setRadius(CardHost cardHost, float radius) {
         RoundRectDrawable roundRectDrawable = this.getCardBackground(cardHost);
         // A negative radius is rejected before the drawable is touched.
-        if (f < 0.0f) {
-            throw new IllegalArgumentException("Invalid radius " + f + ". Must be >= 0");
+        if (radius < 0.0f) {
+            throw new IllegalArgumentException("Invalid radius " + radius + ". Must be >= 0");
         }
         // Rounds to the nearest whole pixel, e.g. 3.4 gives 3 and 3.5 gives 4.
-        float f2 = (int)(f + 0.5f);
+        float roundedRadius = (int)(radius + 0.5f);
         // The drawable is marked dirty and redrawn only on a real change, but the size is
         // refreshed every time.
-        if (roundRectDrawable.radius != f2) {
-            roundRectDrawable.radius = f2;
+        if (roundRectDrawable.radius != roundedRadius) {
+            roundRectDrawable.radius = roundedRadius;
             roundRectDrawable.dirty = true;
             roundRectDrawable.invalidateSelf();
         }
@@ -75,10 +75,10 @@ public class RoundRectCardViewDelegate implements CardViewDelegate {
     }
 
     @Override
-    public void setElevation(CardHost cardHost, float f) {
+    public void setElevation(CardHost cardHost, float elevation) {
         RoundRectDrawable roundRectDrawable = this.getCardBackground(cardHost);
         // The minimum sizes don't use rawShadowSize, so no size refresh follows here.
-        roundRectDrawable.update(f, roundRectDrawable.rawMaxShadowSize);
+        roundRectDrawable.update(elevation, roundRectDrawable.rawMaxShadowSize);
     }
 
     @Override
@@ -92,15 +92,15 @@ public class RoundRectCardViewDelegate implements CardViewDelegate {
     }
 
     @Override
-    public void initialize(CardHost cardHost, Context context, ColorStateList colorStateList, float f, float f2, float f3) {
-        RoundRectDrawable roundRectDrawable = new RoundRectDrawable(context.getResources(), colorStateList, f, f2, f3);
-        CardView.a realCardViewHost = (CardView.a) cardHost;
-        roundRectDrawable.useCompatPadding = realCardViewHost.a();
+    public void initialize(CardHost cardHost, Context context, ColorStateList colorStateList, float radius, float elevation, float maxElevation) {
+        RoundRectDrawable roundRectDrawable = new RoundRectDrawable(context.getResources(), colorStateList, radius, elevation, maxElevation);
+        CardView.Host realCardViewHost = (CardView.Host) cardHost;
+        roundRectDrawable.useCompatPadding = realCardViewHost.getPreventCornerOverlap();
         roundRectDrawable.invalidateSelf();
         // The drawable must be stored on the host before updateCardViewSize, which reads it back
         // through getCardBackground.
-        realCardViewHost.a = roundRectDrawable;
-        realCardViewHost.this$0.setBackgroundDrawable(roundRectDrawable);
+        realCardViewHost.cardBackground = roundRectDrawable;
+        realCardViewHost.cardView.setBackgroundDrawable(roundRectDrawable);
         this.updateCardViewSize(realCardViewHost);
     }
 
@@ -112,10 +112,10 @@ public class RoundRectCardViewDelegate implements CardViewDelegate {
     }
 
     /**
-     * Each CardHost must be a CardView.a holding a RoundRectDrawable, or these casts throw.
+     * Each CardHost must be a CardView.Host holding a RoundRectDrawable, or these casts throw.
      */
     public final RoundRectDrawable getCardBackground(CardHost cardHost) {
-        return (RoundRectDrawable)((CardView.a)cardHost).a;
+        return (RoundRectDrawable)((CardView.Host)cardHost).cardBackground;
     }
 
     /**
@@ -127,17 +127,16 @@ public class RoundRectCardViewDelegate implements CardViewDelegate {
         // Rounded up, e.g. 28.2 becomes 29.
         int minWidth = (int) Math.ceil(this.getMinWidth(cardHost));
         int minHeight = (int) Math.ceil(this.getMinHeight(cardHost));
-        CardView.a realCardViewHost = (CardView.a) cardHost;
-        CardView cardView = realCardViewHost.this$0;
+        CardView.Host realCardViewHost = (CardView.Host) cardHost;
+        CardView cardView = realCardViewHost.cardView;
         // Minimums are only ever raised here, never lowered.
-        if (minWidth > cardView.g) {
-            CardView.d(cardView, minWidth);
+        if (minWidth > cardView.mUserSetMinWidth) {
+            CardView.superSetMinimumWidth(cardView, minWidth);
         }
-        CardView hostCardView = realCardViewHost.this$0;
-        if (minHeight > hostCardView.h_4) {
-            CardView.e(hostCardView, minHeight);
+        if (minHeight > cardView.mUserSetMinHeight) {
+            CardView.superSetMinimumHeight(cardView, minHeight);
         }
-        ((CardView.a) cardHost).b(rect.left, rect.top, rect.right, rect.bottom);
+        realCardViewHost.setShadowPadding(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdat
         // The animator must produce float values; any other value type makes this cast throw at
         // runtime.
         float val = (float) valueAnimator.getAnimatedValue();
-        MaterialShapeDrawable sc = behavior.h;
+        MaterialShapeDrawable sc = behavior.materialShapeDrawable;
         if(sc!=null){
             sc.setInterpolation(val);
         }

@@ -20,10 +20,10 @@ public class RoundRectCardViewDelegateTest {
     public void initializeSizesAndPadsTheCard() {
         Context context = RuntimeEnvironment.getApplication();
         CardView card = new CardView(context);
-        CardView.a host = new CardView.a(card);
+        CardView.Host host = new CardView.Host(card);
         RoundRectCardViewDelegate delegate = new RoundRectCardViewDelegate();
         delegate.initialize(host, context, ColorStateList.valueOf(Color.RED), 8, 2, 4);
-        assertSame(host.a, card.getBackground());
+        assertSame(host.cardBackground, card.getBackground());
         // inset 1 (1dp): width max(4, 8+1+2)*2 + (4+1)*2, height max(4, 8+1+3)*2 + (6+1)*2
         assertEquals(32, card.getMinimumWidth());
         assertEquals(38, card.getMinimumHeight());

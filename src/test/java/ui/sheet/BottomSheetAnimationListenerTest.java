@@ -16,11 +16,11 @@ public class BottomSheetAnimationListenerTest {
     @Test
     public void animatedValueBecomesTheShapeInterpolation() {
         BottomSheetBehavior behavior = new BottomSheetBehavior();
-        behavior.h = new MaterialShapeDrawable();
+        behavior.materialShapeDrawable = new MaterialShapeDrawable();
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setInterpolator(null);
         animator.addUpdateListener(new BottomSheetAnimationListener(behavior));
         animator.setCurrentFraction(0.25f);
-        assertEquals(0.25f, behavior.h.getInterpolation(), 0f);
+        assertEquals(0.25f, behavior.materialShapeDrawable.getInterpolation(), 0f);
     }
 }

@@ -5,10 +5,6 @@ import android.os.Build;
 import android.util.Property;
 import android.view.View;
 
-import java.util.WeakHashMap;
-
-import viewcore.ViewCompat;
-
 public class ViewPropsCompat {
 
     public static final Property<View, Float> TRANSLATION_ALPHA;
@@ -16,13 +12,13 @@ public class ViewPropsCompat {
 
     static {
         int i = Build.VERSION.SDK_INT;
-        if (i >= 29) {
+        if (i >= Build.VERSION_CODES.Q) {
             IMPL = new ViewPropsImplApi29();
-        } else if (i >= 23) {
+        } else if (i >= Build.VERSION_CODES.M) {
             IMPL = new ViewPropsImplApi23();
-        } else if (i >= 22) {
+        } else if (i >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             IMPL = new ViewPropsImplApi22();
-        } else if (i >= 21) {
+        } else if (i >= Build.VERSION_CODES.LOLLIPOP) {
             IMPL = new ViewPropsImplApi21();
         } else {
             IMPL = new ViewPropsImplBase();
@@ -42,12 +38,10 @@ public class ViewPropsCompat {
         new Property<View, Rect>(Rect.class, "clipBounds") {
 
             public Rect get(View view) {
-                WeakHashMap<View, String> names = ViewCompat.viewNames;
                 return view.getClipBounds();
             }
 
             public void set(View view, Rect rect) {
-                WeakHashMap<View, String> names = ViewCompat.viewNames;
                 view.setClipBounds(rect);
             }
         };
