@@ -37,8 +37,8 @@ public final class AppDatabase_Impl extends AppDatabase {
      * double-checked locking could return a half-constructed object.
      */
     public volatile BlackWhiteListDao _blackWhiteListDao;
-    public volatile TelephoneNumberDao _callHistoryDao;
-    public volatile CallHistoryDao _telephoneNumberDao;
+    public volatile TelephoneNumberDao _telephoneNumberDao;
+    public volatile CallHistoryDao _callHistoryDao;
     public volatile MessagesDao _messagesDao;
 
     /**
@@ -345,14 +345,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public CallHistoryDao getCallHistoryDao() {
-        if (_telephoneNumberDao != null) {
-            return _telephoneNumberDao;
+        if (_callHistoryDao != null) {
+            return _callHistoryDao;
         } else {
             synchronized (this) {
-                if(_telephoneNumberDao == null) {
-                    _telephoneNumberDao = new CallHistoryDaoImpl(this);
+                if(_callHistoryDao == null) {
+                    _callHistoryDao = new CallHistoryDaoImpl(this);
                 }
-                return _telephoneNumberDao;
+                return _callHistoryDao;
             }
         }
     }
@@ -373,14 +373,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public TelephoneNumberDao getTelephoneNumberDao() {
-        if (_callHistoryDao != null) {
-            return _callHistoryDao;
+        if (_telephoneNumberDao != null) {
+            return _telephoneNumberDao;
         } else {
             synchronized (this) {
-                if(_callHistoryDao == null) {
-                    _callHistoryDao = new TelephoneNumberDaoImpl(this);
+                if(_telephoneNumberDao == null) {
+                    _telephoneNumberDao = new TelephoneNumberDaoImpl(this);
                 }
-                return _callHistoryDao;
+                return _telephoneNumberDao;
             }
         }
     }

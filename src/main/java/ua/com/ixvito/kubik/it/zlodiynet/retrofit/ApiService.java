@@ -25,22 +25,22 @@ public interface ApiService {
      * The two Integer values fill the last two path segments, after secondURL and id.
      */
     @GET("{secondURL}/{id}/{lastNumber}/{lastNumberShort}")
-    Call<List<RetrofitDBNumbers>> getDBNumbers(@Path(value = "secondURL", encoded = true) final String s1,
-                                              @Path("id") final String s2,
-                                              @Path("lastNumber") final Integer i,
-                                              @Path("lastNumberShort") final Integer i2);
+    Call<List<RetrofitDBNumbers>> getDBNumbers(@Path(value = "secondURL", encoded = true) final String secondURL,
+                                              @Path("id") final String id,
+                                              @Path("lastNumber") final Integer lastNumber,
+                                              @Path("lastNumberShort") final Integer lastNumberShort);
 
     @GET("{secondURL}/{id}")
-    Call<List<RetrofitDBNumbers>> getSizeDBServer(@Path(value = "secondURL", encoded = true) String s1,
-                                                 @Path("id") String s2);
+    Call<List<RetrofitDBNumbers>> getSizeDBServer(@Path(value = "secondURL", encoded = true) String secondURL,
+                                                 @Path("id") String id);
 
     /**
      * The type is a primitive int, so it cannot be null here, unlike the Integer values of
      * getDBNumbers.
      */
     @GET("{secondURL}/{id}/{type}")
-    Call<List<RetrofitMessage>> getMessage(@Path(value = "secondURL", encoded = true) final String s1,
-                                          @Path("id") final String s2, @Path("type") final int i);
+    Call<List<RetrofitMessage>> getMessage(@Path(value = "secondURL", encoded = true) final String secondURL,
+                                          @Path("id") final String id, @Path("type") final int type);
 
 
     /**
@@ -48,21 +48,21 @@ public interface ApiService {
      * passes decides which reply comes back.
      */
     @GET("{secondURL}/{id}/{number}")
-    Call<List<RetrofitDataNumber>> getDataByNumber(@Path(value = "secondURL", encoded = true) final String s1,
-                                                  @Path("id") final String s2,
-                                                  @Path("number") final String s3);
+    Call<List<RetrofitDataNumber>> getDataByNumber(@Path(value = "secondURL", encoded = true) final String secondURL,
+                                                  @Path("id") final String id,
+                                                  @Path("number") final String number);
 
     @GET("{secondURL}/{id}/{number}")
-    Call<List<RetrofitCommentsByNumber>> getCommentsByNumber(@Path(value = "secondURL", encoded = true) final String s1,
-                                                  @Path("id") final String s2,
-                                                  @Path("number") final String s3);
+    Call<List<RetrofitCommentsByNumber>> getCommentsByNumber(@Path(value = "secondURL", encoded = true) final String secondURL,
+                                                  @Path("id") final String id,
+                                                  @Path("number") final String number);
 
     /**
      * Unlike the other calls, the third argument fills no placeholder; the whole list goes with
      * the request.
      */
     @POST("{secondURL}/{id}")
-    Call<List<RetrofitAddCommentResult>> sendDataComment(@Path(value = "secondURL", encoded = true) final String s1,
-                                                        @Path("id") final String s2,
-                                                        @Body final List<RetrofitDataCommentCall> s3);
+    Call<List<RetrofitAddCommentResult>> sendDataComment(@Path(value = "secondURL", encoded = true) final String secondURL,
+                                                        @Path("id") final String id,
+                                                        @Body final List<RetrofitDataCommentCall> comments);
 }

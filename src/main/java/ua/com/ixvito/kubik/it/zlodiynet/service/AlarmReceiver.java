@@ -22,7 +22,6 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Logger.logDebug("Catch AlarmReceiver");
 
-        final int jobId = AlarmJobIntentService.JOB_ID;
         ComponentName cmp = new ComponentName(context, AlarmJobIntentService.class);
         // A null intent is rejected before enqueueWork, so nothing is enqueued.
         if (intent == null) {
@@ -82,7 +81,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             nextTime = nextTime + delay;
         }
         // From API 23 the idle-allowing variant is used so the alarm can still fire in Doze.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             am.setExact(AlarmManager.RTC_WAKEUP, nextTime, getAlarmPendingIntent());
         } else {
             am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextTime, getAlarmPendingIntent());

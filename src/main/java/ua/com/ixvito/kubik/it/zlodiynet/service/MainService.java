@@ -68,7 +68,6 @@ import app.util.Logger;
 import app.util.NotificationHelper;
 import util.PhoneNumberDao;
 import app.util.PrefsStore;
-import app.util.Defaults;
 
 import app.control.ServiceController;
 
@@ -153,8 +152,8 @@ public class MainService extends Service {
         if (dismissNotification) {
             stopForeground(true);
         } else {
-            NotificationManager mNotificationManager = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
-            mNotificationManager.cancel(1);
+            NotificationManager notificationManager = (NotificationManager) App.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.cancel(1);
         }
         if (null != phoneStateReceiver) {
             unregisterReceiver(phoneStateReceiver);
@@ -321,14 +320,14 @@ public class MainService extends Service {
                 number = "";
             }
             Logger.logDebug("Входящий номер телефона " + number);
-            PhoneNumber task = null;
+            PhoneNumber callInfo = null;
             // A hidden number with "block_hide_calls" on returns at once with a special type 1
-            // task. The contact, list, hash and remote lookups are all skipped for it.
+            // entry. The contact, list, hash and remote lookups are all skipped for it.
             if (PrefsStore.getBooleanPref("block_hide_calls")) {
                 if (number.isEmpty()) {
-                    task = new PhoneNumber(getString(R.string.title_hide_number), getString(R.string.title_hide_number),
+                    callInfo = new PhoneNumber(getString(R.string.title_hide_number), getString(R.string.title_hide_number),
                             -1, false, false, true, 1, false, false, bundleSMS.getBoolean("is_SMS"), bundleSMS.getString("body_SMS"));
-                    currentCall = task;
+                    currentCall = callInfo;
                     return bundleSMS;
                 }
             }
@@ -352,53 +351,53 @@ public class MainService extends Service {
                     // On an empty cursor the ternary never reads a column, so an unknown number
                     // gives result false and an empty name. A null cursor leaves the bundle at its
                     // default of false.
-                    String contactExist = cur.getCount() != 0 ? cur.getString(nameFieldColumnIndex) : "";
-                    responseResult = cur.getCount() != 0 ? true : false;
+                    String contactName = cur.getCount() != 0 ? cur.getString(nameFieldColumnIndex) : "";
+                    responseResult = cur.getCount() != 0;
                     cur.close();
                     bundle.putBoolean("result", responseResult);
-                    bundle.putString("message", contactExist);
+                    bundle.putString("message", contactName);
                 }
             }
 
             responseResult = bundle.getBoolean("result");
             if (!responseResult) {
                 List<PhoneNumber> list = database.getBlackWhiteListDao().getAllAsList();
-                for (PhoneNumber dao : list) {
+                for (PhoneNumber entry : list) {
                     // A listType 1 entry matches when its stored number appears anywhere inside
                     // the incoming number, not only as an exact match. For example, a stored
                     // "501234" matches "+380501234567". These entries are checked before the
                     // listType 0 entries below, so they win whenever both kinds match.
-                    if (dao.listType == 1 && number.indexOf(dao.getNumber(), 0) != -1) {
-                        dao.type = 3;
-                        dao.isInactive = false;
-                        dao.isActive = true;
-                        dao.isSpecial = false;
-                        dao.isFlagged = bundleSMS.getBoolean("is_SMS");
-                        dao.label = bundleSMS.getString("body_SMS");
-                        task = dao;
+                    if (entry.listType == 1 && number.indexOf(entry.getNumber(), 0) != -1) {
+                        entry.type = 3;
+                        entry.isInactive = false;
+                        entry.isActive = true;
+                        entry.isSpecial = false;
+                        entry.isFlagged = bundleSMS.getBoolean("is_SMS");
+                        entry.label = bundleSMS.getString("body_SMS");
+                        callInfo = entry;
                         break;
                     }
                 }
-                if (task == null) {
-                    for (PhoneNumber number2 : list) {
+                if (callInfo == null) {
+                    for (PhoneNumber entry : list) {
                         // Only non-adaptive listType 0 entries take part in this substring match.
                         // A hit is stored with type 2 and gets the incoming number in
                         // cachedNumber. It is marked special unless
                         // "do_not_block_calls_for_template" is on.
-                        if ((number2.listType == 0) && (!number2.isAdaptive)) {
-                            if (number.indexOf(number2.getNumber(), 0) != -1) {
+                        if ((entry.listType == 0) && (!entry.isAdaptive)) {
+                            if (number.indexOf(entry.getNumber(), 0) != -1) {
                                 //диапазоны номеров
-                                number2.isSpecial = !PrefsStore.getBooleanPref("do_not_block_calls_for_template");
-                                number2.cachedNumber = number;
-                                number2.type = 2;
-                                number2.isFlagged = bundleSMS.getBoolean("is_SMS");
-                                number2.label = bundleSMS.getString("body_SMS");
-                                task = number2;
+                                entry.isSpecial = !PrefsStore.getBooleanPref("do_not_block_calls_for_template");
+                                entry.cachedNumber = number;
+                                entry.type = 2;
+                                entry.isFlagged = bundleSMS.getBoolean("is_SMS");
+                                entry.label = bundleSMS.getString("body_SMS");
+                                callInfo = entry;
                                 break;
                             }
                         }
                     }
-                    if (task == null) {
+                    if (callInfo == null) {
                         boolean special = false;
                         if (PrefsStore.getBooleanPref("block_foreign_calls")) {
                             String strPrefsCountryCode = PrefsStore.getStringPref("country_code");
@@ -408,7 +407,7 @@ public class MainService extends Service {
                             // fires, the hash and remote lookups are skipped.
                             int position = number.indexOf(strPrefsCountryCode, 0);
                             if (position != 0) {
-                                task = new PhoneNumber(number, number,
+                                callInfo = new PhoneNumber(number, number,
                                         -1, false, false, true, 5, false, false, bundleSMS.getBoolean("is_SMS"), bundleSMS.getString("body_SMS"));
                                 special = true;
                             }
@@ -445,15 +444,15 @@ public class MainService extends Service {
                                 cipherState.reset();
                                 List<PhoneNumber> listInBase = database.getTelephoneNumberDao().searchHashNumberAsList(hash);
                                 if (listInBase.size() != 0) {
-                                    task = listInBase.get(0);
-                                    task.isSpecial = isBlockedByPrefs(task);
-                                    task.type = 6;
-                                    task.isFlagged = bundleSMS.getBoolean("is_SMS");
-                                    task.label = bundleSMS.getString("body_SMS");
+                                    callInfo = listInBase.get(0);
+                                    callInfo.isSpecial = isBlockedByPrefs(callInfo);
+                                    callInfo.type = 6;
+                                    callInfo.isFlagged = bundleSMS.getBoolean("is_SMS");
+                                    callInfo.label = bundleSMS.getString("body_SMS");
                                 }
                             }
 
-                            if (task == null) {
+                            if (callInfo == null) {
 
                                 if(NetworkUtils.isConnected()) {
                                     if (apiService == null) {
@@ -468,25 +467,23 @@ public class MainService extends Service {
                                     if (apiService != null) {
                                         try {
                                             Logger.logDebug("Запрос к удаленной базе");
-                                            int defaultValue = Defaults.defaultValue;
-                                            App app = App.instance;
                                             Call<List<RetrofitDataNumber>> call = apiService.getDataByNumber("zlodiy/hs/getDataByNumber_version3", secureId, number);
                                             // execute() blocks until the response arrives, so it
                                             // may only run on this background thread. Only
                                             // IOException is caught. An unsuccessful response, an
                                             // empty body or a first item that is not present all
-                                            // leave task null and fall through to the defaults.
+                                            // leave callInfo null and fall through to the defaults.
                                             Response<List<RetrofitDataNumber>> response = call.execute();
                                             if (response.isSuccessful()) {
                                                 List<RetrofitDataNumber> items = response.body();
                                                 if (items != null && items.size() != 0) {
                                                     // Only the first returned item is used; any others
                                                     // are ignored.
-                                                    RetrofitDataNumber dao = items.get(0);
-                                                    if (dao.isPresent()) {
-                                                        task = new PhoneNumber(dao.getNumber(), dao.getComment(), 3,
-                                                                dao.isNotDanger(), dao.isSpam(), false, 7, dao.isUndefined(), false, bundleSMS.getBoolean("is_SMS"), bundleSMS.getString("body_SMS"));
-                                                        task.isSpecial = isBlockedByPrefs(task);
+                                                    RetrofitDataNumber item = items.get(0);
+                                                    if (item.isPresent()) {
+                                                        callInfo = new PhoneNumber(item.getNumber(), item.getComment(), 3,
+                                                                item.isNotDanger(), item.isSpam(), false, 7, item.isUndefined(), false, bundleSMS.getBoolean("is_SMS"), bundleSMS.getString("body_SMS"));
+                                                        callInfo.isSpecial = isBlockedByPrefs(callInfo);
                                                     }
                                                 }
                                             }
@@ -503,17 +500,17 @@ public class MainService extends Service {
                                 // This is the last resort when no source matched. With the contacts
                                 // looked up above and "block_calls_that_are_not_in_contact" on, the
                                 // number is marked special with listType 4. Otherwise special
-                                // follows "block_undefined_calls". Either way the task has type 8,
+                                // follows "block_undefined_calls". Either way callInfo has type 8,
                                 // so currentCall is never left null on this path.
-                                if (task == null) {
+                                if (callInfo == null) {
                                     if (getContacts && PrefsStore.getBooleanPref("block_calls_that_are_not_in_contact")) {
                                         special = true;
-                                        task = new PhoneNumber(number, getString(R.string.history_call_undefined),
+                                        callInfo = new PhoneNumber(number, getString(R.string.history_call_undefined),
                                                 4, false, false, true, 8, true, false, bundleSMS.getBoolean("is_SMS"), bundleSMS.getString("body_SMS"));
                                     }
                                     if (!special) {
                                         special = PrefsStore.getBooleanPref("block_undefined_calls");
-                                        task = new PhoneNumber(number, getString(R.string.history_call_undefined),
+                                        callInfo = new PhoneNumber(number, getString(R.string.history_call_undefined),
                                                 -1, false, false, special, 8, true, false, bundleSMS.getBoolean("is_SMS"), bundleSMS.getString("body_SMS"));
                                     }
                                 }
@@ -526,12 +523,12 @@ public class MainService extends Service {
 
                 // A contact match gets type 4. onPostExecute and showPopup both test for that
                 // value.
-                task = new PhoneNumber(number, phoneNumberName,
+                callInfo = new PhoneNumber(number, phoneNumberName,
                         -1, true, false, false, 4, false, false, bundleSMS.getBoolean("is_SMS"), bundleSMS.getString("body_SMS"));
             }
             // AsyncTask runs doInBackground before onPostExecute, so the value written here is the
             // one onPostExecute reads.
-            currentCall = task;
+            currentCall = callInfo;
             return  bundleSMS;
         }
 
@@ -585,17 +582,17 @@ public class MainService extends Service {
      * The first matching flag picks the preference: visible, then inactive-and-not-blocked, then
      * blocked. If none matches, or the entry is null, the result is false.
      */
-    public final boolean isBlockedByPrefs(PhoneNumber dao) {
-        if(dao == null) {
+    public final boolean isBlockedByPrefs(PhoneNumber phoneNumber) {
+        if(phoneNumber == null) {
             return false;
         }
 
         String prefName;
-        if(dao.isVisible) {
+        if(phoneNumber.isVisible) {
             prefName = "block_spam_calls";
-        } else if (dao.isInactive && !dao.isBlocked) {
+        } else if (phoneNumber.isInactive && !phoneNumber.isBlocked) {
             prefName = "block_calls";
-        } else if (dao.isBlocked) {
+        } else if (phoneNumber.isBlocked) {
             prefName = "block_undefined_calls";
         } else {
             return false;
@@ -767,7 +764,7 @@ public class MainService extends Service {
             Intent[] intents = PhoneNumberDao.settingsIntents;
 
             int systemVersion = Build.VERSION.SDK_INT;
-            if (systemVersion < 23) {
+            if (systemVersion < Build.VERSION_CODES.M) {
                 overlayAllowed = true;
             } else {
                 overlayAllowed = Settings.canDrawOverlays(context);
@@ -832,7 +829,7 @@ public class MainService extends Service {
                             break;
                     }
 
-                    LinearLayout relativeLayout = (LinearLayout) context.popupView.findViewById(R.id.linearLayoutActivityInfoMain);
+                    LinearLayout mainLayout = (LinearLayout) context.popupView.findViewById(R.id.linearLayoutActivityInfoMain);
                     LinearLayout lnLayoutAnswerClose = (LinearLayout) context.popupView.findViewById(R.id.lnBtnAnswer);
                     boolean showAboutCallOnly = PrefsStore.getBooleanPref("show_information_only_about_call");
                     if (showAboutCallOnly) {
@@ -850,29 +847,29 @@ public class MainService extends Service {
 
                     // The flag is true for the activity_info layout. The else branch below handles
                     // activity_sms_info, the layout that has the SMS text view.
-                    boolean smsInfoMode = (resourceLayoutId == R.layout.activity_info);
+                    boolean callInfoMode = (resourceLayoutId == R.layout.activity_info);
                     TextView textViewInfo = (TextView) context.popupView.findViewById(R.id.tvNumberPhone);
 
                     LinearLayout linearLayoutInfo = (LinearLayout) context.popupView.findViewById(R.id.linearLayout);
                     linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorRed));
 
-                    LinearLayout relLay = (LinearLayout) context.popupView.findViewById(R.id.lnBtnClose);
-                    relLay.setBackgroundColor(context.getResources().getColor(R.color.colorRed));
+                    LinearLayout closeLayout = (LinearLayout) context.popupView.findViewById(R.id.lnBtnClose);
+                    closeLayout.setBackgroundColor(context.getResources().getColor(R.color.colorRed));
                     // The first matching rule wins: type 4, then blocked, then visible, then
                     // active; each colours the header. A call matching none of them keeps the red
                     // background set above.
                     if (context.currentCall.type == 4) {
-                        if (smsInfoMode) {
+                        if (callInfoMode) {
                             CircleImageView imageDanger = context.popupView.findViewById(R.id.image_danger);
                             imageDanger.setImageResource(R.drawable.smile_200_200);
                         }
                         linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                         textViewInfo.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
-                        relLay.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
+                        closeLayout.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                     } else if (context.currentCall.isBlocked) {
                         linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorOrange));
-                        relLay.setBackgroundColor(context.getResources().getColor(R.color.colorOrange));
-                        if (smsInfoMode) {
+                        closeLayout.setBackgroundColor(context.getResources().getColor(R.color.colorOrange));
+                        if (callInfoMode) {
                             CircleImageView imageSpam = context.popupView.findViewById(R.id.image_danger);
                             imageSpam.setImageResource(R.drawable.undefined_user_200_200);
                         } else {
@@ -880,8 +877,8 @@ public class MainService extends Service {
                         }
                     } else if (context.currentCall.isVisible) {
                         linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorYellow));
-                        relLay.setBackgroundColor(context.getResources().getColor(R.color.colorYellow));
-                        if (smsInfoMode) {
+                        closeLayout.setBackgroundColor(context.getResources().getColor(R.color.colorYellow));
+                        if (callInfoMode) {
                             CircleImageView imageDanger = context.popupView.findViewById(R.id.image_danger);
                             imageDanger.setImageResource(R.drawable.spam_200_200);
                         } else {
@@ -889,17 +886,17 @@ public class MainService extends Service {
                         }
                     } else if (context.currentCall.isActive) {
                         linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
-                        relLay.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
-                        if (smsInfoMode) {
+                        closeLayout.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
+                        if (callInfoMode) {
                             CircleImageView imageDanger = context.popupView.findViewById(R.id.image_danger);
                             imageDanger.setImageResource(R.drawable.smile_200_200);
                         } else {
                             textViewInfo.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
-                            relLay.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
+                            closeLayout.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                         }
                     }
 
-                    if (smsInfoMode) {
+                    if (callInfoMode) {
                         if(!showAboutCallOnly) {
                             Button btnAnswer = (Button) context.popupView.findViewById(R.id.btnAnswer);
                             btnAnswer.setOnClickListener(new StopServiceListener(context));

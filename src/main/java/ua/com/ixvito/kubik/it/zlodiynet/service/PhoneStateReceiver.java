@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
-import app.dao.CallHistoryDaoImpl;
-
 import model.CallHistoryEntity;
 
 import app.util.Logger;
@@ -43,7 +41,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                 service.windowManager.removeView(service.popupView);
                 service.popupView = null;
             }
-            ((CallHistoryDaoImpl) service.database.getCallHistoryDao()).insert(
+            service.database.getCallHistoryDao().insert(
                     new CallHistoryEntity(service.currentCall, service.autoAnswerState));
             service.autoAnswerState = 0; //если вешают трубку то сбрасываем
         }

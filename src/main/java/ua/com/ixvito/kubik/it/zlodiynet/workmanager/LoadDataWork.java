@@ -17,7 +17,6 @@ import app.entity.TelephoneNumberEntity;
 
 import app.message.BundleUtils;
 
-import app.util.Defaults;
 import app.util.Logger;
 import app.util.PrefsStore;
 
@@ -63,23 +62,20 @@ public class LoadDataWork extends Worker {
     public Result doWork() {
 
         // Missing input keys give mode -1 and false for both flags.
-        Object valueObj = getInputData().getInt("job_mode", -1);
-        jobMode = valueObj instanceof Integer ? (Integer) valueObj : -1;
-        valueObj = getInputData().getBoolean("key_wm_automatic_db", false);
-        final boolean autoLoadDb = valueObj instanceof Boolean ? (Boolean) valueObj : false;
-        valueObj = getInputData().getBoolean("clear_db", false);
-        clearDb = valueObj instanceof Boolean ? (Boolean) valueObj : false;
+        jobMode = getInputData().getInt("job_mode", -1);
+        final boolean autoLoadDb = getInputData().getBoolean("key_wm_automatic_db", false);
+        clearDb = getInputData().getBoolean("clear_db", false);
         final int intervalRestruct = 7;
         // With automatic loading, a never-set restruct date forces a full load in mode 2, and a
         // restruct at least 7 days old forces mode 3.
         if (autoLoadDb) {
-            long mLastRetructedDate = PrefsStore.getLongPref("date_of_last_restruct");
-            if (mLastRetructedDate != 0) {
-                long timeTagetMillis = new Date().getTime();
+            long lastRestructDate = PrefsStore.getLongPref("date_of_last_restruct");
+            if (lastRestructDate != 0) {
+                long nowMillis = new Date().getTime();
                 // A past date makes the difference negative, so the lag is negated: 8 days ago
                 // gives -8, and 8 >= 7 selects mode 3. Integer division drops partial days, so 6.9
                 // days counts as 6.
-                int timeLag = (int) ((mLastRetructedDate - timeTagetMillis) / DateUtils.DAY_IN_MILLIS);
+                int timeLag = (int) ((lastRestructDate - nowMillis) / DateUtils.DAY_IN_MILLIS);
                 if ( -timeLag >= intervalRestruct ) jobMode = 3;
             } else {
                 jobMode = 2;
@@ -102,19 +98,19 @@ public class LoadDataWork extends Worker {
             // Only mode 2 sends the highest stored lineNumber of both tables; every other mode
             // sends 0 for both, as does mode 2 with clear_db, which reloads everything.
             if (jobMode == 2 && !clearDb) {
-                TelephoneNumberDaoImpl mDaoPN = (TelephoneNumberDaoImpl) database.getTelephoneNumberDao();
+                TelephoneNumberDaoImpl numberDao = (TelephoneNumberDaoImpl) database.getTelephoneNumberDao();
                 RoomSQLiteQuery lineQuery = RoomSQLiteQuery.acquire("SELECT lineNumber FROM TelephoneNumber  ORDER BY lineNumber DESC LIMIT 1", 0);
-                Cursor lineCursor = mDaoPN.roomDb.query(lineQuery);
+                Cursor lineCursor = numberDao.roomDb.query(lineQuery);
                 try {
                     lineCount = lineCursor.moveToFirst() ? lineCursor.getInt(0) : 0;
                 } finally {
                     lineCursor.close();
                     lineQuery.release();
                 }
-                BlackWhiteListDaoImpl mDaoBw = (BlackWhiteListDaoImpl) database.getBlackWhiteListDao();
+                BlackWhiteListDaoImpl bwListDao = (BlackWhiteListDaoImpl) database.getBlackWhiteListDao();
                 RoomSQLiteQuery lineQueryBw = RoomSQLiteQuery.acquire("SELECT lineNumber FROM blackwhitelist WHERE hide = 1 ORDER BY lineNumber DESC LIMIT 1",
                         0);
-                Cursor lineCursorBw = mDaoBw.database.query(lineQueryBw);
+                Cursor lineCursorBw = bwListDao.database.query(lineQueryBw);
                 try {
                     lineCountBw = lineCursorBw.moveToFirst() ? lineCursorBw.getInt(0) : 0;
                 } finally {
@@ -128,11 +124,9 @@ public class LoadDataWork extends Worker {
 
 
             try {
-                int apiMode = Defaults.defaultValue;
-                App app = App.instance;
-                Response response = apiService.getDBNumbers("zlodiy/hs/getDataDB_version3", secureId, lineCount, lineCountBw).execute();
+                Response<List<RetrofitDBNumbers>> response = apiService.getDBNumbers("zlodiy/hs/getDataDB_version3", secureId, lineCount, lineCountBw).execute();
                 if (response.isSuccessful()) {
-                    results = (List<RetrofitDBNumbers>) response.body();
+                    results = response.body();
                     if (results == null) {
                         textError = "Data db is null";
                         resBundle.putBoolean("result", resultJob);
@@ -167,10 +161,10 @@ public class LoadDataWork extends Worker {
                 }
             }
             // The response is expected to hold at least one element; only the first is used.
-            String allKeySum = results.get(0).getKey();
+            String newKey = results.get(0).getKey();
             // A non-empty key replaces the stored __key__ before the database is reloaded.
-            if (!allKeySum.isEmpty()) {
-                PrefsStore.putPreference("__key__", allKeySum);
+            if (!newKey.isEmpty()) {
+                PrefsStore.putPreference("__key__", newKey);
                 App.getInstance().reloadDatabase();
             }
 
@@ -179,7 +173,7 @@ public class LoadDataWork extends Worker {
             if (jobMode == 2 || clearDb)
                 for (RetrofitDataDb data : results.get(0).getDataDb()) {
                     TelephoneNumberEntity item = new TelephoneNumberEntity(data);
-                    ((TelephoneNumberDaoImpl) database.getTelephoneNumberDao()).insert(item);
+                    database.getTelephoneNumberDao().insert(item);
                 }
             else if (jobMode == 3) {
                 for (RetrofitDataDb data : results.get(0).getDataDb()) {
@@ -194,7 +188,7 @@ public class LoadDataWork extends Worker {
                         findQuery.bindString(1, number);
                     }
                     Cursor findCursor = findDao.roomDb.query(findQuery);
-                    List<PhoneNumber> lst;
+                    List<PhoneNumber> found;
                     try {
                         int idIndex = findCursor.getColumnIndexOrThrow("id");
                         int defaultIndex = findCursor.getColumnIndexOrThrow("is_default");
@@ -205,7 +199,7 @@ public class LoadDataWork extends Worker {
                         int notDangerIndex = findCursor.getColumnIndexOrThrow("is_not_danger");
                         int spamIndex = findCursor.getColumnIndexOrThrow("is_spam");
                         int undefinedIndex = findCursor.getColumnIndexOrThrow("is_undefined");
-                        lst = new ArrayList<>(findCursor.getCount());
+                        found = new ArrayList<>(findCursor.getCount());
                         while (findCursor.moveToNext()) {
                             int id = findCursor.getInt(idIndex);
                             boolean isDefault = findCursor.getInt(defaultIndex) != 0;
@@ -216,27 +210,27 @@ public class LoadDataWork extends Worker {
                             boolean isNotDanger = findCursor.getInt(notDangerIndex) != 0;
                             boolean isSpam = findCursor.getInt(spamIndex) != 0;
                             boolean isUndefined = findCursor.getInt(undefinedIndex) != 0;
-                            lst.add(new PhoneNumber(id, isDefault, countryCode, null, comment, typeOfList, isHide,
+                            found.add(new PhoneNumber(id, isDefault, countryCode, null, comment, typeOfList, isHide,
                                     isNotDanger, isSpam, isUndefined));
                         }
                     } finally {
                         findCursor.close();
                         findQuery.release();
                     }
-                    if (lst.size() == 0) {
+                    if (found.size() == 0) {
                         TelephoneNumberEntity item = new TelephoneNumberEntity(data);
-                        ((TelephoneNumberDaoImpl) database.getTelephoneNumberDao()).insert(item);
+                        database.getTelephoneNumberDao().insert(item);
                     } else {
-                        final PhoneNumber lstItem = lst.get(0);
+                        final PhoneNumber existing = found.get(0);
                         // Any difference in the flags, country code or comment rewrites the row
                         // under its existing id; unchanged rows are left alone.
-                        if (data.getNotDanger() != lstItem.isActive ||
-                                data.getSpam() != lstItem.isVisible ||
-                                data.getUndefined() != lstItem.isBlocked ||
-                                !data.getCountryCode().equals(lstItem.encryptedNumber) ||
-                                !data.getComment().equals(lstItem.getDisplayComment())) {
+                        if (data.getNotDanger() != existing.isActive ||
+                                data.getSpam() != existing.isVisible ||
+                                data.getUndefined() != existing.isBlocked ||
+                                !data.getCountryCode().equals(existing.encryptedNumber) ||
+                                !data.getComment().equals(existing.getDisplayComment())) {
 
-                            TelephoneNumberEntity item = new TelephoneNumberEntity(data, lstItem.id);
+                            TelephoneNumberEntity item = new TelephoneNumberEntity(data, existing.id);
                             TelephoneNumberDaoImpl updateDao = (TelephoneNumberDaoImpl) database.getTelephoneNumberDao();
                             updateDao.roomDb.beginTransaction();
                             try {
@@ -264,7 +258,7 @@ public class LoadDataWork extends Worker {
                     bwQuery.bindString(1, shortNumber);
                 }
                 Cursor bwCursor = bwDao.database.query(bwQuery);
-                BlackWhiteItem lastItem;
+                BlackWhiteItem existingItem;
                 try {
                     int idIndex = bwCursor.getColumnIndexOrThrow("id");
                     int typeOfListIndex = bwCursor.getColumnIndexOrThrow("typeOfList");
@@ -278,23 +272,23 @@ public class LoadDataWork extends Worker {
                         String itemNumber = bwCursor.getString(numberIndex);
                         String comment = bwCursor.getString(commentIndex);
                         boolean hide = bwCursor.getInt(hideIndex) != 0;
-                        lastItem = new BlackWhiteItem(id, typeOfList, itemNumber, comment, hide);
-                        lastItem.lineNumber = bwCursor.getInt(lineNumberIndex);
+                        existingItem = new BlackWhiteItem(id, typeOfList, itemNumber, comment, hide);
+                        existingItem.lineNumber = bwCursor.getInt(lineNumberIndex);
                     } else {
-                        lastItem = null;
+                        existingItem = null;
                     }
                 } finally {
                     bwCursor.close();
                     bwQuery.release();
                 }
-                if (lastItem != null) continue;
+                if (existingItem != null) continue;
                 BlackWhiteItem newItem = new BlackWhiteItem(dataShort);
-                ((BlackWhiteListDaoImpl) database.getBlackWhiteListDao()).insert(newItem);
+                database.getBlackWhiteListDao().insert(newItem);
             }
             // Success replaces the bundle; suzew carries the row count of TelephoneNumber.
             resBundle = BundleUtils.createResultBundle("result", true, "message", "");
-            int candN = ((TelephoneNumberDaoImpl) database.getTelephoneNumberDao()).getCount();
-            resBundle.putInt("suzew", candN);
+            int numberCount = database.getTelephoneNumberDao().getCount();
+            resBundle.putInt("suzew", numberCount);
 
         }
         Logger.logDebug("doWork --> " + jobMode);

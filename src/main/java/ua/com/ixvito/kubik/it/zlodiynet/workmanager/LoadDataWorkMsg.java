@@ -14,13 +14,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.dao.MessagesDaoImpl;
-
 import app.entity.MessageEntity;
 
 import app.message.BundleUtils;
 
-import app.util.Defaults;
 import app.util.Logger;
 import app.util.NotificationHelper;
 import app.util.PrefsStore;
@@ -44,8 +41,7 @@ public class LoadDataWorkMsg extends Worker {
         super(context, workerParams);
         database = App.getInstance().database;
         // The mode is read once at construction; a missing key gives -1.
-        Object valueObj = getInputData().getInt("key_load_msg_mode", -1);
-        msgMode = valueObj instanceof Integer ? (Integer) valueObj : -1;
+        msgMode = getInputData().getInt("key_load_msg_mode", -1);
         this.context = context;
     }
 
@@ -65,11 +61,9 @@ public class LoadDataWorkMsg extends Worker {
                 PrefsStore.resetSecureId();
             final String secureId = PrefsStore.getSecureId();
             try {
-                int apiMode = Defaults.defaultValue;
-                App app = App.instance;
-                Response response = apiService.getMessage("zlodiy/hs/getDataMsg", secureId, msgMode).execute();
+                Response<List<RetrofitMessage>> response = apiService.getMessage("zlodiy/hs/getDataMsg", secureId, msgMode).execute();
                 if (response.isSuccessful()) {
-                    results = (List<RetrofitMessage>) response.body();
+                    results = response.body();
                     if (results == null) {
                         textError = "Data msg is null";
                         resBundle.putBoolean("result", false);
@@ -92,20 +86,20 @@ public class LoadDataWorkMsg extends Worker {
             resBundle.putBoolean("new_msg", false);
             if (results != null) {
                 boolean newMsg = false;
-                for (RetrofitMessage dataM : results) {
+                for (RetrofitMessage message : results) {
 
-                    MessageEntity findED = ((MessagesDaoImpl) database.getMessagesDao()).findByIdMsg(dataM.getId());
-                    if (findED != null) {
+                    MessageEntity storedMsg = database.getMessagesDao().findByIdMsg(message.getId());
+                    if (storedMsg != null) {
                         //Здесь сравнивать не будем, удаляем найденное и вставляем заново
-                        ((MessagesDaoImpl) database.getMessagesDao()).deleteById(findED.id);
-                        MessageEntity item = new MessageEntity(dataM);
+                        database.getMessagesDao().deleteById(storedMsg.id);
+                        MessageEntity item = new MessageEntity(message);
                         // The stored status is carried over, so a re-sent message keeps it.
-                        item.isRead = findED.isRead;
-                        ((MessagesDaoImpl) database.getMessagesDao()).insert(item);
+                        item.isRead = storedMsg.isRead;
+                        database.getMessagesDao().insert(item);
 
                     } else {
-                        MessageEntity item = new MessageEntity(dataM);
-                        ((MessagesDaoImpl) database.getMessagesDao()).insert(item);
+                        MessageEntity item = new MessageEntity(message);
+                        database.getMessagesDao().insert(item);
                         // Only messages not stored before count as new; the excerpt is the text of
                         // the last new one.
                         newMsg = true;
@@ -118,8 +112,8 @@ public class LoadDataWorkMsg extends Worker {
         Logger.logDebug("doWork update msg");
         // Only a load that inserted a new message notifies, with the excerpt on the second line.
         if (resBundle.getBoolean("new_msg", false)) {
-            String exceptStr = resBundle.getString("excerpt", "");
-            NotificationHelper.showNotification(context.getResources().getString(R.string.title_msg_new_message) + "\n" + exceptStr, 2);
+            String excerpt = resBundle.getString("excerpt", "");
+            NotificationHelper.showNotification(context.getResources().getString(R.string.title_msg_new_message) + "\n" + excerpt, 2);
         }
         if (resBundle.getBoolean("result")) return sendResult();
         return sendResult(resBundle);
