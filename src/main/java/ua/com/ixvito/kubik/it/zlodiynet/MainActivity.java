@@ -28,8 +28,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.Date;
-
 import app.entity.BlackWhiteItem;
 import model.CallHistoryEntity;
 
@@ -89,24 +87,24 @@ public class MainActivity extends AppCompatActivity implements AddListDialogFrag
      * The group menu item is null until onCreateOptionsMenu runs. With no action bar, neither the
      * title nor the item changes.
      */
-    public static void updateTitle(MainActivity a, String title) {
-        if (a.actionBar != null) {
-            a.actionBar.setTitle(title);
+    public static void updateTitle(MainActivity activity, String title) {
+        if (activity.actionBar != null) {
+            activity.actionBar.setTitle(title);
             // the group menu item is only shown on the main screen title
-            if (a.groupMenuItem != null && title.equals(a.getString(R.string.app_name))) {
-                a.groupMenuItem.setVisible(true);
+            if (activity.groupMenuItem != null && title.equals(activity.getString(R.string.app_name))) {
+                activity.groupMenuItem.setVisible(true);
                 // Showing the item also resyncs its icon and the adapter's grouping with its
                 // checked state.
-                a.updateGroupMenuIcon();
-            } else if (a.groupMenuItem != null) {
-                a.groupMenuItem.setVisible(false);
+                activity.updateGroupMenuIcon();
+            } else if (activity.groupMenuItem != null) {
+                activity.groupMenuItem.setVisible(false);
             }
         }
     }
 
-    public static void replaceFragment(MainActivity a, Fragment f) {
-        FragmentManager fragmentManager = a.getSupportFragmentManager();
-        fragmentManager.beginTransaction().replace(R.id.frame_container, f).commit();
+    public static void replaceFragment(MainActivity activity, Fragment fragment) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit();
     }
 
     @Override
@@ -126,8 +124,6 @@ public class MainActivity extends AppCompatActivity implements AddListDialogFrag
     }
 
     public final void runLookup(final String number, final String passkey) {
-        final Date currentTime = new Date();
-        final long startTime = currentTime.getTime();
         // isNewEntry is read here, so it must be set before each lookup.
         final SendCommentTask task = new SendCommentTask(number, isNewEntry, -1);
         task.execute(passkey);
@@ -228,9 +224,9 @@ public class MainActivity extends AppCompatActivity implements AddListDialogFrag
         // The first child of the navigation view holds the header's name text, second text and
         // profile image.
         View header = mNavigationView.getHeaderView(0);
-        headerName = (TextView) header.findViewById(R.id.tv_nav_header);
-        headerRestructText = (TextView) header.findViewById(R.id.tv_nav_header_restruct);
-        profileImage = (CircleImageView) header.findViewById(R.id.profile_image);
+        headerName = header.findViewById(R.id.tv_nav_header);
+        headerRestructText = header.findViewById(R.id.tv_nav_header_restruct);
+        profileImage = header.findViewById(R.id.profile_image);
         profileImage.setOnClickListener(new ProfileImageClickListener(this));
         mNavigationView.setNavigationItemSelectedListener(new DrawerItemSelectedListener(this));
         mBtmNavView.setOnNavigationItemSelectedListener(new BottomNavItemSelectedListener(this));
@@ -242,9 +238,8 @@ public class MainActivity extends AppCompatActivity implements AddListDialogFrag
         serviceController.receiver = new ToggleReceiver(serviceController);
         LocalBroadcastManager.getInstance(this).registerReceiver(serviceController.receiver,
                 new IntentFilter("ua.com.it-kubik-service.local_broadcast_action"));
-        Fragment f = callHistoryFragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().replace(R.id.frame_container, f).commit();
+        fragmentManager.beginTransaction().replace(R.id.frame_container, callHistoryFragment).commit();
         // Reset on every create, including re-creation after rotation.
         PrefsStore.putPreference("isLoaded", Boolean.FALSE);
         boolean isServiceRunning = App.getInstance().isServiceRunning(MainService.class);

@@ -145,7 +145,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
             return;
         }
 
-        boolean action_clear_db = mSwitchReload.isChecked();
+        boolean clearDb = mSwitchReload.isChecked();
 
         UUID requestId;
         // Only one load job may run under this tag. If one is already scheduled, the null UUID
@@ -155,7 +155,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
         } else {
             Data inputData = new Data.Builder()
                     .putInt("job_mode", action)
-                    .putBoolean("clear_db", action_clear_db)
+                    .putBoolean("clear_db", clearDb)
                     .build();
             Constraints constraints = new Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -181,21 +181,21 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
 
         //SHOW PROGRESS
         String message = getString(R.string.info_progress_dialog_update_db);
-        ProgressDialog mPbDialog = new ProgressDialog(this);
-        progressDialog = mPbDialog;
-        mPbDialog.setMessage(message);
-        mPbDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        mPbDialog.setIndeterminate(true);
-        mPbDialog.setProgress(0);
-        mPbDialog.setCancelable(true);
-        mPbDialog.setMax(100);
-        mPbDialog.show();
+        ProgressDialog dialog = new ProgressDialog(this);
+        progressDialog = dialog;
+        dialog.setMessage(message);
+        dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        dialog.setIndeterminate(true);
+        dialog.setProgress(0);
+        dialog.setCancelable(true);
+        dialog.setMax(100);
+        dialog.show();
 
         // Held in an array so the lambda can change it. Each state adds its share: 15 + 20 + 65 =
         // 100, which matches setMax(100).
         int[] updatePercent = {0};
 
-        mPbDialog.setMessage("Запуск задачи");
+        dialog.setMessage("Запуск задачи");
 
         WorkManager workManager = WorkManager.getInstance(App.getInstance());
         // The observer is bound to this activity's lifecycle, so updates stop once the activity is
@@ -204,23 +204,23 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
             switch (workInfo.getState()) {
                 case ENQUEUED:
                     updatePercent[0] = updatePercent[0] + 15;
-                    mPbDialog.setProgress(updatePercent[0]);
-                    mPbDialog.setMessage("Подключение к серверу");
+                    dialog.setProgress(updatePercent[0]);
+                    dialog.setMessage("Подключение к серверу");
                     break;
 
                 case RUNNING:
                     updatePercent[0] = updatePercent[0] + 20;
-                    mPbDialog.setProgress(updatePercent[0]);
-                    mPbDialog.setMessage("Обновление базы");
+                    dialog.setProgress(updatePercent[0]);
+                    dialog.setMessage("Обновление базы");
                     break;
 
                 case SUCCEEDED:
                     updatePercent[0] = updatePercent[0] + 65;
-                    mPbDialog.setProgress(updatePercent[0]);
-                    mPbDialog.setMessage("Завершение работы");
+                    dialog.setProgress(updatePercent[0]);
+                    dialog.setMessage("Завершение работы");
                     // The dialog closes two seconds later, keeping the final message on screen.
                     // LiveData delivers on the main thread, which must not sleep meanwhile.
-                    mPbDialog.getWindow().getDecorView().postDelayed(mPbDialog::dismiss, 2000);
+                    dialog.getWindow().getDecorView().postDelayed(dialog::dismiss, 2000);
 
                     // The counts are reloaded only after success, so both labels show the database
                     // after the update.
@@ -231,7 +231,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
                 // without refreshing the counts.
                 default:
                     updatePercent[0] = 0;
-                    mPbDialog.dismiss();
+                    dialog.dismiss();
                     break;
             }
         });
@@ -277,19 +277,19 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
 
         // The phone count is read on the calling thread.
         phoneDbCount = database.getTelephoneNumberDao().getCount();
-        String s = getString(R.string.info_update_db_count_numbers_by_phone) + " " + phoneDbCount;
-        mTvInfoPhoneDb.setText(s);
+        String phoneCountText = getString(R.string.info_update_db_count_numbers_by_phone) + " " + phoneDbCount;
+        mTvInfoPhoneDb.setText(phoneCountText);
 
         //GET SIZE DB FROM SERVER
         // The helper returns an error message string instead of the service on failure
-        Object apiService = RetrofitApiUtils.getAPIServiceCatchError();
+        Object apiServiceOrError = RetrofitApiUtils.getAPIServiceCatchError();
         ApiService service;
         // On failure the helper returns a String. Then no request is made, and the server label
         // and progress bar keep their state.
-        if (apiService instanceof String) {
+        if (apiServiceOrError instanceof String) {
             service = null;
         } else {
-            service = (ApiService) apiService;
+            service = (ApiService) apiServiceOrError;
         }
         if (service != null) {
             String secureId = PrefsStore.getSecureId();
@@ -305,13 +305,13 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
      */
     public static void showServerCount(UpdateActivity activity, int count) {
         String info = activity.getString(R.string.info_update_db_count_numbers_by_server);
-        StringBuilder s = new StringBuilder();
+        StringBuilder text = new StringBuilder();
         if (count != -1)
-            s.append(info).append(" ").append(count);
+            text.append(info).append(" ").append(count);
         else
-            s.append(info).append(" (").append(activity.getString(R.string.info_not_data)).append(")");
+            text.append(info).append(" (").append(activity.getString(R.string.info_not_data)).append(")");
 
-        activity.mTvInfoServerDb.setText(s.toString());
+        activity.mTvInfoServerDb.setText(text.toString());
         activity.serverDbCount = count;
     }
 

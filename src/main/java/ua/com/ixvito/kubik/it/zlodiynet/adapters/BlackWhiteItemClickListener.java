@@ -44,6 +44,6 @@ public class BlackWhiteItemClickListener implements View.OnClickListener {
         // The target is set before show, so the dialog has its target from the start.
         dialog.setTargetFragment(fragment, 200);
         // The fragment must be attached to an activity when tapped.
-        dialog.show(((BlackWhiteListFragment) host.view).getActivity().getSupportFragmentManager(), "TAG");
+        dialog.show(fragment.getActivity().getSupportFragmentManager(), "TAG");
     }
 }

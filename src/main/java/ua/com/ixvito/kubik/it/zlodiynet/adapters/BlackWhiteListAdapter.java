@@ -19,7 +19,6 @@ import androidx.room.RoomSQLiteQuery;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.dao.BlackWhiteListDao;
 import app.dao.BlackWhiteListDaoImpl;
 
 import app.entity.BlackWhiteItem;
@@ -79,13 +78,11 @@ public class BlackWhiteListAdapter extends RecyclerView.Adapter<BlackWhiteListAd
     }
     
     public void loadItems() {
-        BlackWhiteListDao dao = database.getBlackWhiteListDao();
-        int listType = this.listType;
-        BlackWhiteListDaoImpl daoImpl = (BlackWhiteListDaoImpl) dao;
+        BlackWhiteListDaoImpl dao = (BlackWhiteListDaoImpl) database.getBlackWhiteListDao();
         // Selects only rows of this adapter's list type whose hide flag is 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM blackwhitelist WHERE typeOfList = (?) AND hide = 0", 1);
         query.bindLong(1, listType);
-        Cursor cursor = daoImpl.database.query(query);
+        Cursor cursor = dao.database.query(query);
         List<BlackWhiteItem> list;
         try {
             int idIndex = cursor.getColumnIndexOrThrow("id");

@@ -19,13 +19,13 @@ public class BlackWhiteListFilter extends Filter {
     
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
-        String _constraint = constraint.toString();
-        Logger.logDebug(_constraint);
+        String query = constraint.toString();
+        Logger.logDebug(query);
         // Only the result is built here, on the filter's thread; publishResults shows it on the
         // main thread.
         List<BlackWhiteItem> filteredItems;
         // An empty constraint shows every loaded item.
-        if (_constraint.isEmpty()) {
+        if (query.isEmpty()) {
             filteredItems = adapter.items;
         } else {
             List<BlackWhiteItem> filteredList = new ArrayList<>();

@@ -104,16 +104,16 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Which ad layout a holder gets is fixed when the holder is created. A recycled ad
                 // holder keeps its small or medium layout. Both layouts must contain adView and
                 // the card id used by OrdersHolderAd.
-                int RawId;
+                int layoutId;
                 double rand = Math.random();
                 // rand is below 1, so (int)(rand * 2) is only 0 or 1. Each layout is picked about
                 // half the time.
                 if ((int) (rand * 2) == 1) {
-                    RawId = R.layout.item_list_ad_small;
+                    layoutId = R.layout.item_list_ad_small;
                 } else {
-                    RawId = R.layout.item_list_ad_medium;
+                    layoutId = R.layout.item_list_ad_medium;
                 }
-                view = LayoutInflater.from(context).inflate(RawId, parent, false);
+                view = LayoutInflater.from(context).inflate(layoutId, parent, false);
                 return new OrdersHolderAd(view);
             default:
                 return null;
@@ -275,11 +275,11 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 break;
                             case 1001:
                                 CallHistoryFragment overlayFragment = (CallHistoryFragment) listener;
-                                // 22 is the last level without runtime overlay permission,
+                                // LOLLIPOP_MR1 is the last level without runtime overlay permission,
                                 // matching the M check in loadCalls. On older versions the tap
                                 // does nothing. The 1001 notice is not removed here; it stays
                                 // until a reload finds the permission granted.
-                                if (Build.VERSION.SDK_INT > 22) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                     Intent overlayIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                                             Uri.parse("package:" + overlayFragment.getActivity().getPackageName()));
                                     overlayFragment.overlayPermissionLauncher.launch(overlayIntent, null);
@@ -327,10 +327,10 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Reads all history newest first and builds allItems with ad and notice rows mixed in.
-     * nextStep true also publishes the list. With false, the caller must assign visibleItems and
+     * publish true also publishes the list. With false, the caller must assign visibleItems and
      * notify the list, as HistoryLoadTask does on the main thread.
      */
-    public final void loadCalls(boolean nextStep) {
+    public final void loadCalls(boolean publish) {
         final int size;
         CallHistoryDaoImpl historyDao = (CallHistoryDaoImpl) database.getCallHistoryDao();
         // Columns are looked up by name below, so every name in this SELECT must exist.
@@ -387,9 +387,9 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // With 7 calls, ads follow the 3rd and 6th entries, giving 9 rows.
             int j = 0;
-            for (CallHistoryEntity CallHistoryEntity : orders) {
+            for (CallHistoryEntity call : orders) {
                 j++;
-                item = CallHistoryEntity;
+                item = call;
                 allItems.add(item);
 
                 // an ad row after every third entry
@@ -402,7 +402,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             RoomSQLiteQuery groupedQuery = RoomSQLiteQuery.acquire("SELECT id,date,number,comment,status,status_from,is_spam,is_not_danger,is_undefined,is_from_contact,is_sms,body_sms FROM CallHistory  GROUP BY number  ORDER BY date DESC", 0);
             Cursor groupedCursor = historyDao.database.query(groupedQuery);
-            final List<CallHistoryEntity> groupedCalllist;
+            final List<CallHistoryEntity> groupedCalls;
             try {
                 int idIndex = groupedCursor.getColumnIndexOrThrow("id");
                 int dateIndex = groupedCursor.getColumnIndexOrThrow("date");
@@ -416,7 +416,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int fromContactIndex = groupedCursor.getColumnIndexOrThrow("is_from_contact");
                 int smsIndex = groupedCursor.getColumnIndexOrThrow("is_sms");
                 int bodySmsIndex = groupedCursor.getColumnIndexOrThrow("body_sms");
-                groupedCalllist = new ArrayList<>(groupedCursor.getCount());
+                groupedCalls = new ArrayList<>(groupedCursor.getCount());
                 while (groupedCursor.moveToNext()) {
                     int id = groupedCursor.getInt(idIndex);
                     long date = groupedCursor.getLong(dateIndex);
@@ -430,7 +430,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     boolean fromContact = groupedCursor.getInt(fromContactIndex) != 0;
                     boolean sms = groupedCursor.getInt(smsIndex) != 0;
                     String bodySms = groupedCursor.getString(bodySmsIndex);
-                    groupedCalllist.add(new CallHistoryEntity(id, date, number, comment, status, statusFrom, notDanger, spam, fromContact, undefined, sms, bodySms));
+                    groupedCalls.add(new CallHistoryEntity(id, date, number, comment, status, statusFrom, notDanger, spam, fromContact, undefined, sms, bodySms));
                 }
             } finally {
                 groupedCursor.close();
@@ -438,10 +438,10 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             int j = 0;
-            for (CallHistoryEntity CallHistoryEntity : groupedCalllist) {
+            for (CallHistoryEntity call : groupedCalls) {
                 j++;
 
-                item = CallHistoryEntity;
+                item = call;
 
                 // count all calls from this number
                 int calls = 0;
@@ -503,7 +503,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             item = new CallHistoryEntity("", message);
             allItems.add(item);
         }
-        if (nextStep) {
+        if (publish) {
             visibleItems = allItems;
             notifyDataSetChanged();
         }

@@ -18,11 +18,9 @@ import callbacks.CommentsCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.Defaults;
 import app.util.PrefsStore;
 
 import ua.com.ixvito.kubik.it.zlodiynet.R;
-import ua.com.ixvito.kubik.it.zlodiynet.metadata.App;
 import ua.com.ixvito.kubik.it.zlodiynet.retrofit.ApiService;
 import ua.com.ixvito.kubik.it.zlodiynet.retrofit.RetrofitApiUtils;
 import ua.com.ixvito.kubik.it.zlodiynet.retrofit.model.RetrofitCommentsByNumber;
@@ -45,7 +43,6 @@ public class CommentsByNumberAdapter extends RecyclerView.Adapter<CommentsByNumb
         this.context = context;
         this.phoneNumber = phoneNumber;
         comments = new ArrayList<>();
-        int defaultValue = Defaults.defaultValue;
         // The API utility returns an error message string instead of a service on failure
         Object apiServiceOrError = RetrofitApiUtils.getAPIServiceCatchError();
         ApiService service;
@@ -57,7 +54,6 @@ public class CommentsByNumberAdapter extends RecyclerView.Adapter<CommentsByNumb
         }
         if (service != null) {
             final String securityCode = PrefsStore.getSecureId();
-            App app = App.instance;
             // The stored secure id and the phone number go with the request. CommentsCallback
             // receives this adapter so it can fill comments when the call finishes.
             service.getCommentsByNumber("zlodiy/hs/getCommentsByNumber_version3", securityCode, phoneNumber).enqueue(new CommentsCallback(this));

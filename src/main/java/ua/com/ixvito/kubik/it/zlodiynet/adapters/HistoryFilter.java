@@ -29,16 +29,16 @@ public class HistoryFilter extends Filter {
             filteredCallList = owner.allItems;
         } else {
             filteredCallList = new LinkedList<>();
-            for (CallHistoryEntity number : owner.allItems) {
+            for (CallHistoryEntity call : owner.allItems) {
                 // information and ad rows are always kept
-                if (number.type > 0) {
-                    filteredCallList.add(number);
+                if (call.type > 0) {
+                    filteredCallList.add(call);
                     continue;
                 }
                 // A match anywhere counts, so "067" finds a number containing it.
-                if (number.number.toLowerCase().contains(needle.toLowerCase()) ||
-                        number.comment.toLowerCase().contains(needle.toLowerCase())) {
-                    filteredCallList.add(number);
+                if (call.number.toLowerCase().contains(needle.toLowerCase()) ||
+                        call.comment.toLowerCase().contains(needle.toLowerCase())) {
+                    filteredCallList.add(call);
                 }
             }
             Logger.logDebug("Копирование фильтра -> " + needle);

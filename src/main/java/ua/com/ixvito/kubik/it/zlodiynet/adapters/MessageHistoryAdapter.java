@@ -81,9 +81,9 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
                 // Math.random() * 2 truncates to 0 or 1, so each new ad cell gets the medium or
                 // the small layout with about even odds. Both layouts must contain the views
                 // OrdersHolderAd binds.
-                int b =  ((int) (Math.random() * 2));
-                int layoutParam = (b != 1) ? R.layout.item_list_ad_medium : R.layout.item_list_ad_small;
-                v = LayoutInflater.from(context).inflate(layoutParam, parent, false);
+                int pick =  ((int) (Math.random() * 2));
+                int layoutId = (pick != 1) ? R.layout.item_list_ad_medium : R.layout.item_list_ad_small;
+                v = LayoutInflater.from(context).inflate(layoutId, parent, false);
                 return new OrdersHolderAd(v);
         }
         // Reached only for view types other than 1 and 2.
@@ -93,29 +93,29 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final CallHistoryEntity mListItems = items.get(position);
-        switch (mListItems.type) {
+        final CallHistoryEntity item = items.get(position);
+        switch (item.type) {
             case 1: {
                 OrdersHolderInformation orderHolder = (OrdersHolderInformation) holder;
-                orderHolder.main_item_list_of_title.setText(mListItems.title);
-                orderHolder.main_item_list_of_information.setText(mListItems.excerpt);
+                orderHolder.main_item_list_of_title.setText(item.title);
+                orderHolder.main_item_list_of_information.setText(item.excerpt);
                 // date is read as epoch milliseconds and shown as day.month.year in the app
                 // locale.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy", LocaleUtils.getLocale());
-                orderHolder.main_item_list_information_date.setText(sdf.format(new Date(mListItems.date)));
+                orderHolder.main_item_list_information_date.setText(sdf.format(new Date(item.date)));
                 
                 // Listeners are set on every bind, so a recycled holder always acts on the item
                 // now at this position.
                 orderHolder.main_cardview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent creditsActivity = new Intent(context, CreditsActivity.class);
+                        Intent creditsIntent = new Intent(context, CreditsActivity.class);
                         // CreditsActivity receives mode 3 with the message body and url of this
                         // item.
-                        creditsActivity.putExtra("mode", 3);
-                        creditsActivity.putExtra("msg", mListItems.msg);
-                        creditsActivity.putExtra("url", mListItems.url);
-                        context.startActivity(creditsActivity);
+                        creditsIntent.putExtra("mode", 3);
+                        creditsIntent.putExtra("msg", item.msg);
+                        creditsIntent.putExtra("url", item.url);
+                        context.startActivity(creditsIntent);
                     }
                 });
 
@@ -128,10 +128,10 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
                         sendIntent.setType("text/plain");
                         // The shared text is three lines: title, app name, url. The subject
                         // carries the title alone.
-                        String textToSend = mListItems.title + "\n";
+                        String textToSend = item.title + "\n";
                         textToSend += context.getString(R.string.app_name_ext) + "\n";
-                        textToSend += mListItems.url;
-                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, mListItems.title);
+                        textToSend += item.url;
+                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, item.title);
                         sendIntent.putExtra(Intent.EXTRA_TEXT, textToSend);
                         context.startActivity(Intent.createChooser(sendIntent, context.getString(R.string.app_name_ext)));
                     }
@@ -147,13 +147,13 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Rebuilds items from the Messages table. When loadInBackground is true, this method notifies
+     * Rebuilds items from the Messages table. When publish is true, this method notifies
      * the adapter itself. When false, the caller must call notifyDataSetChanged.
      * The rows go into a new list, which is returned; with false (off the main thread) neither the
      * views nor items are touched, and the caller sets items to the list on the main thread.
      */
-    public final LinkedList<CallHistoryEntity> loadData(boolean loadInBackground) {
-        if (loadInBackground) loadingIndicator.show();
+    public final LinkedList<CallHistoryEntity> loadData(boolean publish) {
+        if (publish) loadingIndicator.show();
         LinkedList<CallHistoryEntity> items = new LinkedList<>();
 
         RoomSQLiteQuery query;
@@ -222,10 +222,10 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter {
             items.addLast(new CallHistoryEntity(2, title, body));
         }
 
-        if (loadInBackground) loadingIndicator.hide();
+        if (publish) loadingIndicator.hide();
 
 
-        if (loadInBackground) {
+        if (publish) {
             this.items = items;
             notifyDataSetChanged();
         }

@@ -34,10 +34,10 @@ public class PhoneNumberFilter extends Filter {
             List<PhoneNumber> filteredList = new ArrayList<>();
             // Case-insensitive substring match on the number only, keeping the order of
             // allNumbers.
-            for (PhoneNumber name : adapter.allNumbers) {
-                if (name.getNumber().toLowerCase().contains(
+            for (PhoneNumber phoneNumber : adapter.allNumbers) {
+                if (phoneNumber.getNumber().toLowerCase().contains(
                         charString.toLowerCase()))
-                    filteredList.add(name);
+                    filteredList.add(phoneNumber);
             }
             filteredNumbers = filteredList;
 

@@ -102,7 +102,7 @@ public class BlackWhiteListFragment extends Fragment implements BlackWhiteListVi
         mSearchView.setOnQueryTextListener(new BlackWhiteListSearchListener(this));
         mSearchView.setFocusable(false);
 
-        EditText searchEditText = (EditText) mSearchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = mSearchView.findViewById(R.id.search_src_text);
         // Search input accepts only the digits 0-9, so queries are always plain digit strings.
         searchEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
 

@@ -149,19 +149,19 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
                     item = new BlackWhiteItem(-1, phoneNumber, "", false);
                 }
 
-                AddListDialogFragment f = AddListDialogFragment.newInstance(
+                AddListDialogFragment dialog = AddListDialogFragment.newInstance(
                         getString(R.string.title_information_about_call_add_comment),
                         item, 100
                 );
-                f.setTargetFragment(this, 100);
-                f.show(getParentFragmentManager(), "");
+                dialog.setTargetFragment(this, 100);
+                dialog.show(getParentFragmentManager(), "");
 
                 // show() only commits a fragment transaction, so the dialog's views may not exist
                 // yet and phoneField can still be null.
-                f.focusOnPhone = false;
+                dialog.focusOnPhone = false;
 
-                if (f.phoneField != null)
-                    f.phoneField.setEnabled(false);
+                if (dialog.phoneField != null)
+                    dialog.phoneField.setEnabled(false);
 
                 break;
             }
@@ -184,9 +184,7 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
 
                 // phoneNumber goes into the URL path as stored, with no encoding.
                 startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(new StringBuilder("https://www.telefonnyjdovidnyk.com.ua/nomer/")
-                                           .append(phoneNumber)                               // phone number
-                                           .toString())));
+                        Uri.parse("https://www.telefonnyjdovidnyk.com.ua/nomer/" + phoneNumber)));
                 break;
             }
 
@@ -212,13 +210,13 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
         View v = inflater.inflate(R.layout.fragment_information_about_call, container, false);
         ButterKnife.bind(this, v);
 
-        Activity ctx = getActivity();
+        Activity activity = getActivity();
         // The labelled block lets a missing number-list row skip the whole field setup with break
         // loadCall.
         loadCall:
-        if (ctx != null) {
+        if (activity != null) {
 
-            Intent intent = ctx.getIntent();
+            Intent intent = activity.getIntent();
             // Mode 2, the default, reads "id" as a CallHistory id; any other mode reads it as a
             // TelephoneNumber id.
             mode = intent.getIntExtra("mode", 2);
@@ -327,16 +325,16 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
             phoneNumber = callHistory.number;
             commentText = callHistory.comment;
 
-            String temp;
+            String masked;
             try {
                 // Example: "380501234567" (12 characters) becomes "38050123456XX"; a number
                 // shorter than 11 characters throws here and is shown unmasked.
-                temp = callHistory.number.substring(0, 11) + "XX";
+                masked = callHistory.number.substring(0, 11) + "XX";
             }catch (Exception e) {
-                temp = callHistory.number;
+                masked = callHistory.number;
             }
 
-            maskedNumber = temp;
+            maskedNumber = masked;
 
         }
 
@@ -351,14 +349,14 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
 
             mComment.setText(commentText);
 
-            CallInfoActivity ca = (CallInfoActivity)getActivity();
-            if (ca != null) {
+            CallInfoActivity callInfoActivity = (CallInfoActivity)getActivity();
+            if (callInfoActivity != null) {
                 // color
                 if (callHistory.isUndefined) { // unknown
                     mRelativeLayout.setBackgroundResource(R.color.colorOrange);
                     mProfileImage.setImageResource(R.drawable.undefined_user_200_200);
 
-                    ca.actionBar.setBackgroundDrawable(
+                    callInfoActivity.actionBar.setBackgroundDrawable(
                             new ColorDrawable(Color.parseColor("#FF8000"))
                     );
 
@@ -366,7 +364,7 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
                     mRelativeLayout.setBackgroundResource(R.color.colorGreen);
                     mProfileImage.setImageResource(R.drawable.smile_200_200);
 
-                    ca.actionBar.setBackgroundDrawable(
+                    callInfoActivity.actionBar.setBackgroundDrawable(
                             new ColorDrawable(Color.parseColor("#52cc00"))
                     );
 
@@ -375,7 +373,7 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
                         mRelativeLayout.setBackgroundResource(R.color.colorYellow);
                         mProfileImage.setImageResource(R.drawable.spam_200_200);
 
-                        ca.actionBar.setBackgroundDrawable(
+                        callInfoActivity.actionBar.setBackgroundDrawable(
                                 new ColorDrawable(Color.parseColor("#FFD500"))
                         );
 
@@ -383,7 +381,7 @@ public class CallInfoFragment extends Fragment implements View.OnClickListener {
 
                         // Danger changes only the action bar; the background and image keep their
                         // layout defaults.
-                        ca.actionBar.setBackgroundDrawable(
+                        callInfoActivity.actionBar.setBackgroundDrawable(
                                 new ColorDrawable(Color.parseColor("#FF0000"))
                         );
                     }

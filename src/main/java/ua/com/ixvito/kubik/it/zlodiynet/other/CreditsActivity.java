@@ -62,8 +62,8 @@ public class CreditsActivity extends AppCompatActivity {
 
         mWebView.setWebChromeClient(new WebChromeClient());
         // 1: local credits page, 2: online help page, 3: message text or the given url
-        int cases = getIntent().getExtras().getInt("mode", 1);
-        switch (cases) {
+        int mode = getIntent().getExtras().getInt("mode", 1);
+        switch (mode) {
         case 1:
             mWebView.loadUrl("file:///android_asset/credits.html");
             break;

@@ -64,11 +64,11 @@ public class PrefActivity extends AppCompatActivity {
             // contacts permission refused: switch the contacts preference back off
             // (an interrupted request gives no results and counts as refused)
             if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                SettingsFragmentContacts fr = (SettingsFragmentContacts)this.getSupportFragmentManager().findFragmentById(R.id.preferences);
-                if (fr != null) {
-                    if (fr.findPreference("get_contacts") != null) {
+                SettingsFragmentContacts contactsFragment = (SettingsFragmentContacts)this.getSupportFragmentManager().findFragmentById(R.id.preferences);
+                if (contactsFragment != null) {
+                    if (contactsFragment.findPreference("get_contacts") != null) {
                         PrefsStore.putPreference("get_contacts", Boolean.FALSE);
-                        fr.setCheckPreferenceFalse("get_contacts");
+                        contactsFragment.setCheckPreferenceFalse("get_contacts");
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package ua.com.ixvito.kubik.it.zlodiynet.preference;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -20,15 +21,15 @@ public class SettingsFragmentContacts extends PreferenceFragmentCompat {
 
     @Override
     public boolean onPreferenceTreeClick(final Preference preference) {
-        String name = preference.getKey();
-        switch (name) {
+        String key = preference.getKey();
+        switch (key) {
         case "get_contacts":
             boolean isChecked = ((CheckBoxPreference)preference).isChecked();
             if (isChecked) {
                 final AppCompatActivity activity = (AppCompatActivity)this.getActivity();
                 // ask for the contacts permission when it is not yet granted
-                if (Build.VERSION.SDK_INT >= 23
-                        && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_CONTACTS") != 0)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED)
                     activity.requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 1025);
             }
             break;
@@ -37,14 +38,14 @@ public class SettingsFragmentContacts extends PreferenceFragmentCompat {
     }
 
     public void setCheckPreferenceTrue(String key) {
-        CheckBoxPreference checkpref = (CheckBoxPreference)this.findPreference(key);
+        CheckBoxPreference checkpref = this.findPreference(key);
         if (checkpref != null || !checkpref.isChecked()) {
             checkpref.setChecked(true);
         }
     }
 
     public void setCheckPreferenceFalse(String key) {
-        CheckBoxPreference checkpref = (CheckBoxPreference)this.findPreference(key);
+        CheckBoxPreference checkpref = this.findPreference(key);
         if (checkpref != null) {
             checkpref.setChecked(false);
         }

@@ -2,6 +2,7 @@ package ua.com.ixvito.kubik.it.zlodiynet.preference;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -27,8 +28,8 @@ public class SettingsFragmentSMS extends PreferenceFragmentCompat {
         setPreferencesFromResource(R.xml.preference_sms, rootKey);
         Context context = getContext();
         // granted below API 23, or when RECEIVE_SMS is already held
-        boolean hasSmsPermission = !(Build.VERSION.SDK_INT >= 23
-                && ContextCompat.checkSelfPermission(context, "android.permission.RECEIVE_SMS") != 0);
+        boolean hasSmsPermission = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && ContextCompat.checkSelfPermission(context, "android.permission.RECEIVE_SMS") != PackageManager.PERMISSION_GRANTED);
         if (hasSmsPermission
                 || PrefsStore.getBooleanPref("get_sms")) {
             this.setCheckPreferenceTrue("get_sms");
@@ -36,14 +37,14 @@ public class SettingsFragmentSMS extends PreferenceFragmentCompat {
     }
 
     public void setCheckPreferenceTrue(String key) {
-        CheckBoxPreference checkpref = (CheckBoxPreference)this.findPreference(key);
+        CheckBoxPreference checkpref = this.findPreference(key);
         if (checkpref != null || !checkpref.isChecked()) {
             checkpref.setChecked(true);
         }
     }
 
     public void setCheckPreferenceFalse(String key) {
-        CheckBoxPreference checkpref = (CheckBoxPreference) this.findPreference(key);
+        CheckBoxPreference checkpref = this.findPreference(key);
         if (checkpref != null) {
             checkpref.setChecked(false);
         }
