@@ -45,27 +45,27 @@ public class PhoneNumber {
 
 	/**
 	 * Default entries keep the plain number as given and get the template title. All others treat
-	 * plain as Base64 ciphertext and decrypt it.
+	 * storedNumber as Base64 ciphertext and decrypt it.
 	 */
-	public PhoneNumber(int id, boolean isDefault, String encrypted, String plain, String comment,
+	public PhoneNumber(int id, boolean isDefault, String countryCode, String storedNumber, String comment,
 	                   int listType, boolean isAdaptive, boolean isActive, boolean isVisible, boolean isBlocked){
 		this.id = id;
 		this.isDefault = isDefault;
 		if (isDefault) {
-			number = plain;
+			number = storedNumber;
 			this.comment = comment;
 			useTemplateTitle = true;
 		} else {
-			// With no plain value or no cipher, number stays null and only encryptedNumber is
+			// With no storedNumber or no cipher, number stays null and only encryptedNumber is
 			// kept.
-			if (plain!=null) {
+			if (storedNumber!=null) {
 				CipherState cipher = App.getInstance().cipher;
 				if (cipher!=null) {
-					byte[] phone = plain.getBytes();
+					byte[] encoded = storedNumber.getBytes();
 					byte[] decoded = null;
 					try {
 						// Decode the Base64 to get original binary data
-						decoded = Base64.decode(phone, Base64.DEFAULT);
+						decoded = Base64.decode(encoded, Base64.DEFAULT);
 						// Decrypt the data
 						decoded = cipher.cipher.doFinal(decoded);
 					} catch (Exception e) {
@@ -80,7 +80,7 @@ public class PhoneNumber {
 					}
 				}
 			}
-			encryptedNumber = encrypted;
+			encryptedNumber = countryCode;
 			this.comment = comment;
 		}
 		this.listType = listType;
@@ -130,17 +130,17 @@ public class PhoneNumber {
 	}
 
 	public String getDisplayComment() {
-		String label = "";
+		String defaultComment = "";
 		if (comment.isEmpty()) {
 			String pref = PrefsStore.getStringPref("default_comment");
 			if (pref.isEmpty()) {
-				label = App.getInstance().getResources().getString(
+				defaultComment = App.getInstance().getResources().getString(
 						R.string.pref_title_default_comment_default);
 			} else {
-				label = PrefsStore.getStringPref("default_comment");
+				defaultComment = PrefsStore.getStringPref("default_comment");
 			}
 		}
-		String c = comment.isEmpty() ? label : comment;
+		String c = comment.isEmpty() ? defaultComment : comment;
 		// Only template entries get a suffix. Adaptive ones always use the adaptive title.
 		// Otherwise listType 0 picks the black-list title and any other value the white-list one,
 		// e.g. "Spam" becomes "Spam / " plus the title.

@@ -9,8 +9,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 public final class CallHistoryDaoImpl implements CallHistoryDao {
   public final RoomDatabase database;
 
@@ -81,14 +79,13 @@ public final class CallHistoryDaoImpl implements CallHistoryDao {
         statement.bindLong(1, ((CallHistoryEntity) object).id);
       }
     };
-    new AtomicBoolean(false);
   }
 
   @Override
-  public void insert(final CallHistoryEntity calHistoryEntity) {
+  public void insert(final CallHistoryEntity callHistoryEntity) {
     database.beginTransaction();
     try {
-      __insertionAdapterOfCallHistoryEntity.insert(calHistoryEntity);
+      __insertionAdapterOfCallHistoryEntity.insert(callHistoryEntity);
       // setTransactionSuccessful() is reached only when the insert returns normally; endTransaction() in finally runs on both paths.
       database.setTransactionSuccessful();
     } finally {

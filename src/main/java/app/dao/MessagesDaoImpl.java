@@ -9,8 +9,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 public final class MessagesDaoImpl implements MessagesDao {
   public final RoomDatabase __db;
 
@@ -65,7 +63,6 @@ public final class MessagesDaoImpl implements MessagesDao {
         statement.bindLong(10, entity.typeOfOutput);
       }
     };
-    new AtomicBoolean(false);
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {

@@ -20,7 +20,7 @@ public class AddListPositiveListener implements DialogInterface.OnClickListener 
             intent.putExtra("id", fragment.contact.id);
         intent.putExtra("number", fragment.phoneField.getText().toString());
         intent.putExtra("comment", fragment.commentField.getText().toString());
-        fragment.finishWithResult(fragment, 0, intent);
+        AddListDialogFragment.finishWithResult(fragment, 0, intent);
     }
 
 }

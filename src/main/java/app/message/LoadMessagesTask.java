@@ -12,9 +12,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import app.dao.MessagesDaoImpl;
 import app.entity.MessageEntity;
-import app.util.Defaults;
 import app.util.Logger;
 import app.util.PrefsStore;
 
@@ -63,8 +61,6 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, Bundle> {
             String sendId = PrefsStore.getSecureId();
 
             try {
-                int defaultValue = Defaults.defaultValue;
-                App app = App.instance;
                 Response response = mAPIService.getMessage("zlodiy/hs/getDataMsg", sendId, msgPage).execute();
 
                 if (response.isSuccessful()) {
@@ -95,20 +91,20 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, Bundle> {
             if (messages != null) {
                 for (RetrofitMessage retrofitMsg : messages) {
                     // A stored row with the same message id is replaced rather than duplicated.
-                    MessageEntity mSearchedMsg = ((MessagesDaoImpl) database.getMessagesDao()).findByIdMsg(retrofitMsg.getId());
+                    MessageEntity mSearchedMsg = database.getMessagesDao().findByIdMsg(retrofitMsg.getId());
 
                     MessageEntity mMessage;
                     if (mSearchedMsg != null) {
-                        ((MessagesDaoImpl) database.getMessagesDao()).deleteById(mSearchedMsg.id);
+                        database.getMessagesDao().deleteById(mSearchedMsg.id);
                         mMessage = new MessageEntity(retrofitMsg);
                         // Keeps the local read flag, because the new entity is built fresh from
                         // the server copy. The old row is deleted first, so the id is stored only
                         // once.
                         mMessage.isRead = mSearchedMsg.isRead;
-                        ((MessagesDaoImpl) database.getMessagesDao()).insert(mMessage);
+                        database.getMessagesDao().insert(mMessage);
                     } else {
                         mMessage = new MessageEntity(retrofitMsg);
-                        ((MessagesDaoImpl) database.getMessagesDao()).insert(mMessage);
+                        database.getMessagesDao().insert(mMessage);
                     }
                 }
             }

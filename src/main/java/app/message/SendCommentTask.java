@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.Defaults;
 import app.util.Logger;
 import app.util.PrefsStore;
 
@@ -66,8 +65,6 @@ public class SendCommentTask extends AsyncTask<String, Void, RetrofitAddCommentR
             dataCommentList.add(dataCommentCall);
 
             try {
-                int defaultValue = Defaults.defaultValue;
-                App app = App.instance;
                 Response response = mAPIService.sendDataComment("zlodiy/hs/addUserInformation", sendId, dataCommentList).execute();
 
                 if (response.isSuccessful()) {
@@ -75,8 +72,8 @@ public class SendCommentTask extends AsyncTask<String, Void, RetrofitAddCommentR
 
                     // Only the first entry is used. A null or empty list leaves the result null.
                     if (addCommentResult != null && addCommentResult.size() != 0) {
-                        RetrofitAddCommentResult tmp = addCommentResult.get(0);
-                        result = new RetrofitAddCommentResult(tmp.isResult(), tmp.getComment());
+                        RetrofitAddCommentResult first = addCommentResult.get(0);
+                        result = new RetrofitAddCommentResult(first.isResult(), first.getComment());
                     }
 
                 }

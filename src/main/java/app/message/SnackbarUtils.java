@@ -29,37 +29,37 @@ public class SnackbarUtils {
         View view = rootView.findViewById(R.id.linear_layout_main);
 
         ViewGroup parent = null;
-        View view2 = view;
+        View current = view;
 
         // Walks up from the view. A CoordinatorLayout is taken at once, and the content
         // FrameLayout stops the search. Any other FrameLayout is kept as a fallback while the
         // climb goes on.
         do {
-            if (view2 instanceof CoordinatorLayout) {
-                parent = (ViewGroup)view2;
+            if (current instanceof CoordinatorLayout) {
+                parent = (ViewGroup)current;
                 break;
             }
 
-            if (view2 instanceof FrameLayout) {
-                if (view2.getId() == android.R.id.content) {
-                    parent = (ViewGroup)view2;
+            if (current instanceof FrameLayout) {
+                if (current.getId() == android.R.id.content) {
+                    parent = (ViewGroup)current;
                     break;
                 }
 
-                parent = (ViewGroup)view2;
+                parent = (ViewGroup)current;
             }
 
-            if (view2 != null) {
-                ViewParent viewParent = view2.getParent();
+            if (current != null) {
+                ViewParent viewParent = current.getParent();
                 if (viewParent instanceof View) {
-                    view2 = (View)viewParent;
+                    current = (View)viewParent;
                     continue;
                 }
             }
 
             // Reached at the root, or when the starting view is null, and this ends the loop.
-            view2 = null;
-        } while(view2 != null);
+            current = null;
+        } while(current != null);
 
         if (parent == null) {
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");

@@ -9,7 +9,6 @@ import app.dao.BlackWhiteListDaoImpl;
 import presenter.ListDialogHost;
 import app.entity.BlackWhiteItem;
 import ua.com.ixvito.kubik.it.zlodiynet.adapters.BlackWhiteListAdapter;
-import ua.com.ixvito.kubik.it.zlodiynet.database.AppDatabase;
 
 /**
  * Swipe-to-delete for the black/white list; the database row goes first, then the in-memory one.
@@ -36,7 +35,7 @@ public class BlackWhiteTouchCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(final RecyclerView recyclerView,
                                 final RecyclerView.ViewHolder viewHolder) {
         // swipe towards the end only, no dragging
-        return 8224;
+        return ItemTouchHelper.END | ItemTouchHelper.END << 8;
     }
 
     @Override
@@ -64,7 +63,7 @@ public class BlackWhiteTouchCallback extends ItemTouchHelper.Callback {
     public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
         final int position = viewHolder.getAdapterPosition();
         final BlackWhiteItem item = adapter.filteredItems.get(position);
-        final BlackWhiteListDaoImpl dao = (BlackWhiteListDaoImpl) ((AppDatabase) ((ListDialogHost) adapter.listener).repository.database).getBlackWhiteListDao();
+        final BlackWhiteListDaoImpl dao = (BlackWhiteListDaoImpl) ((ListDialogHost) adapter.listener).repository.database.getBlackWhiteListDao();
         // The delete runs in its own transaction; endTransaction in finally rolls it back if
         // handle throws.
         dao.database.beginTransaction();

@@ -102,11 +102,10 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
             // in a search the full list is another list, so the row comes back after it unless taken off there too
             adapter.allItems.remove(callHistoryEntity);
             final CallHistoryFragment fragment = (CallHistoryFragment) adapter.listener;
-            App.getInstance();
             final AppDatabase database = App.database;
             final CallHistoryDao dao = database.getCallHistoryDao();
             if (!adapter.groupByNumber) {
-                ((CallHistoryDaoImpl) dao).delete(callHistoryEntity);
+                dao.delete(callHistoryEntity);
             } else {
                 // in grouped mode every entry with this number is deleted
                 final String number = callHistoryEntity.number;
@@ -165,12 +164,12 @@ public class CallHistoryTouchCallback extends ItemTouchHelper.Callback {
                 }
                 // One DAO delete call per matching row.
                 for (final CallHistoryEntity entry : sameNumberEntries) {
-                    ((CallHistoryDaoImpl) database.getCallHistoryDao()).delete(entry);
+                    database.getCallHistoryDao().delete(entry);
                 }
             }
             // Counted over the whole table, not the visible list, so the empty callback fires only
             // once no row remains.
-            if (((CallHistoryDaoImpl) database.getCallHistoryDao()).getCount() == 0) {
+            if (database.getCallHistoryDao().getCount() == 0) {
                 fragment.emptyListener.onHistoryEmpty();
             }
             adapter.notifyItemRangeRemoved(position, 1);

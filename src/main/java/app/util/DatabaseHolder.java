@@ -28,7 +28,7 @@ public final class DatabaseHolder {
                     builder.addMigrations(AppMigrationDB.MIGRATION_5_6);
                     builder.addMigrations(AppMigrationDB.MIGRATION_6_7);
 
-                    database = (AppDatabase) builder.build();
+                    database = builder.build();
                 }
             }
         }

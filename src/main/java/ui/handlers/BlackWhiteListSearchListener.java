@@ -14,7 +14,7 @@ public class BlackWhiteListSearchListener implements SearchView.OnQueryTextListe
         this.fragment = fragment;
     }
 
-    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+    @Override
     public boolean onQueryTextSubmit(String text) {
         // A new filter is created for every query, and returning false leaves default handling to
         // the SearchView.
@@ -22,7 +22,7 @@ public class BlackWhiteListSearchListener implements SearchView.OnQueryTextListe
         return false;
     }
 
-    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+    @Override
     public boolean onQueryTextChange(String text) {
         this.fragment.adapter.getFilter().filter(text);
         return false;

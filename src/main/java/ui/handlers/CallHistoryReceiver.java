@@ -13,7 +13,7 @@ public class CallHistoryReceiver extends BroadcastReceiver {
     public CallHistoryReceiver(CallHistoryFragment fragment) {
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
     }
 }

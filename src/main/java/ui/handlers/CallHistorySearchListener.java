@@ -14,7 +14,7 @@ public class CallHistorySearchListener implements SearchView.OnQueryTextListener
         this.fragment = fragment;
     }
 
-    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+    @Override
     public boolean onQueryTextSubmit(String search) {
         // A new filter is created for every query, and returning false leaves default handling to
         // the SearchView.
@@ -22,7 +22,7 @@ public class CallHistorySearchListener implements SearchView.OnQueryTextListener
         return false;
     }
 
-    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+    @Override
     public boolean onQueryTextChange(String search) {
         this.fragment.adapter.getFilter().filter(search);
         return false;

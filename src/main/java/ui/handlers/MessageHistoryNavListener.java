@@ -18,7 +18,7 @@ public class MessageHistoryNavListener implements BottomNavigationView.OnNavigat
         this.fragment = fragment;
     }
 
-    @Override // com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener
+    @Override
     @SuppressLint({"NonConstantResourceId"})
     public boolean onNavigationItemSelected(MenuItem item) {
         // Each tab writes its own status code (100 to 103) and then reloads the adapter.

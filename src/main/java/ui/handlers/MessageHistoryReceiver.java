@@ -15,15 +15,15 @@ public class MessageHistoryReceiver extends BroadcastReceiver {
         this.fragment = fragment;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         // A missing "result" extra counts as false, so the error toast is shown.
         if (intent.getExtras().getBoolean("result", false)) {
-            // The list is reloaded before the success toast appears, and 0 is Toast.LENGTH_SHORT.
+            // The list is reloaded before the success toast appears.
             this.fragment.messageAdapter.reload();
-            Toast.makeText(context, this.fragment.getString(R.string.info_update_msg_list), 0).show();
+            Toast.makeText(context, this.fragment.getString(R.string.info_update_msg_list), Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(context, this.fragment.getString(R.string.message_load_data_error), 0).show();
+        Toast.makeText(context, this.fragment.getString(R.string.message_load_data_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,7 +14,7 @@ public class PhoneNumberSearchListener implements SearchView.OnQueryTextListener
         this.fragment = fragment;
     }
 
-    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+    @Override
     public boolean onQueryTextSubmit(String query) {
         // A new filter is created for every query, and returning false leaves default handling to
         // the SearchView.
@@ -22,7 +22,7 @@ public class PhoneNumberSearchListener implements SearchView.OnQueryTextListener
         return false;
     }
 
-    @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
+    @Override
     public boolean onQueryTextChange(String query) {
         this.fragment.phoneNumberAdapter.getFilter().filter(query);
         return false;
