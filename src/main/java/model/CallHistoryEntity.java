@@ -53,7 +53,7 @@ public class CallHistoryEntity {
      */
     public CallHistoryEntity(PhoneNumber call, int state) {
         this(0, new Date().getTime(), call.getNumber(), call.getDisplayComment(), state, call.type,
-                call.isActive, call.isVisible, call.type == 4, call.isBlocked, call.isFlagged, call.label);
+                call.isNotDanger, call.isSpam, call.type == 4, call.isUndefined, call.isSms, call.bodySms);
     }
 
     public CallHistoryEntity(int type, String title, String excerpt) {

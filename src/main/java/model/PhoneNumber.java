@@ -23,32 +23,32 @@ public class PhoneNumber {
 	public String cachedNumber;
 	public String comment;
 	public boolean useTemplateTitle;
-	public String encryptedNumber;
+	public String countryCode;
 
 	public long createdTime;
 
 	public int listType;
 
-	public boolean isActive;
-	public boolean isVisible;
-	public boolean isInactive;
+	public boolean isNotDanger;
+	public boolean isSpam;
+	public boolean isDanger;
 
 	public int type;
-	public String label;
+	public String bodySms;
 	public boolean isSpecial;
 
-	public boolean isBlocked;
+	public boolean isUndefined;
 
 	public boolean isAdaptive;
-	public boolean isSpecialType;
-	public boolean isFlagged;
+	public boolean isFromContact;
+	public boolean isSms;
 
 	/**
 	 * Default entries keep the plain number as given and get the template title. All others treat
 	 * storedNumber as Base64 ciphertext and decrypt it.
 	 */
 	public PhoneNumber(int id, boolean isDefault, String countryCode, String storedNumber, String comment,
-	                   int listType, boolean isAdaptive, boolean isActive, boolean isVisible, boolean isBlocked){
+	                   int listType, boolean isAdaptive, boolean isNotDanger, boolean isSpam, boolean isUndefined){
 		this.id = id;
 		this.isDefault = isDefault;
 		if (isDefault) {
@@ -56,7 +56,7 @@ public class PhoneNumber {
 			this.comment = comment;
 			useTemplateTitle = true;
 		} else {
-			// With no storedNumber or no cipher, number stays null and only encryptedNumber is
+			// With no storedNumber or no cipher, number stays null and only countryCode is
 			// kept.
 			if (storedNumber!=null) {
 				CipherState cipher = App.getInstance().cipher;
@@ -80,16 +80,16 @@ public class PhoneNumber {
 					}
 				}
 			}
-			encryptedNumber = countryCode;
+			this.countryCode = countryCode;
 			this.comment = comment;
 		}
 		this.listType = listType;
-		this.isActive = isActive;
-		this.isVisible = isVisible;
-		// Both flags are set here as the opposite of isActive.
-		isSpecial = !isActive;
-		isInactive = !isActive;
-		this.isBlocked = isBlocked;
+		this.isNotDanger = isNotDanger;
+		this.isSpam = isSpam;
+		// Both flags are set here as the opposite of isNotDanger.
+		isSpecial = !isNotDanger;
+		isDanger = !isNotDanger;
+		this.isUndefined = isUndefined;
 		this.isAdaptive = isAdaptive;
 		createdTime = new Date().getTime();
 	}
@@ -98,24 +98,24 @@ public class PhoneNumber {
 	 * id, isDefault and useTemplateTitle are left at their defaults, so getNumber always returns
 	 * number for these objects.
 	 */
-	public PhoneNumber(String number, String comment, int listType, boolean isActive,
-	                   boolean isVisible, boolean isSpecial, int type,  boolean isBlocked,
-	                   boolean isAdaptive, boolean isFlagged, String label){
+	public PhoneNumber(String number, String comment, int listType, boolean isNotDanger,
+	                   boolean isSpam, boolean isSpecial, int type,  boolean isUndefined,
+	                   boolean isAdaptive, boolean isSms, String bodySms){
 		this.number = number;
 		this.comment = comment;
 		this.listType = listType;
 		createdTime = new Date().getTime();
-		this.isActive = isActive;
-		this.isVisible = isVisible;
+		this.isNotDanger = isNotDanger;
+		this.isSpam = isSpam;
 		this.isSpecial = isSpecial;
-		isInactive = !isActive;
+		isDanger = !isNotDanger;
 		this.type = type;
-		this.isBlocked = isBlocked;
+		this.isUndefined = isUndefined;
 		this.isAdaptive = isAdaptive;
-		// Type 4 is the only value that sets isSpecialType.
-		if (type==4) isSpecialType = true;
-		this.isFlagged = isFlagged;
-		this.label = label;
+		// Type 4 is the only value that sets isFromContact.
+		if (type==4) isFromContact = true;
+		this.isSms = isSms;
+		this.bodySms = bodySms;
 	}
 
 	@Override

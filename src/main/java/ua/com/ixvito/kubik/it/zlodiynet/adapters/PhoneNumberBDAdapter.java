@@ -85,12 +85,12 @@ public class PhoneNumberBDAdapter extends RecyclerView.Adapter<PhoneNumberBDAdap
 
         // Icon priority is active, then visible, then blocked, then the default. An active number
         // is always green whatever its other flags.
-        if (phoneNumber.isActive) {
+        if (phoneNumber.isNotDanger) {
             holder.circle_image_view_user.setImageResource(R.drawable.user_18_18_green);
         } else {
-            if (phoneNumber.isVisible) {
+            if (phoneNumber.isSpam) {
                 holder.circle_image_view_user.setImageResource(R.drawable.user_18_18_yellow);
-            } else if (phoneNumber.isBlocked) {
+            } else if (phoneNumber.isUndefined) {
                 holder.circle_image_view_user.setImageResource(R.drawable.user_18_18_orange);
             } else {
                 holder.circle_image_view_user.setImageResource(R.drawable.user_18_18);

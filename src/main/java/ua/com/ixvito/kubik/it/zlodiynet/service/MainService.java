@@ -369,11 +369,11 @@ public class MainService extends Service {
                     // listType 0 entries below, so they win whenever both kinds match.
                     if (entry.listType == 1 && number.indexOf(entry.getNumber(), 0) != -1) {
                         entry.type = 3;
-                        entry.isInactive = false;
-                        entry.isActive = true;
+                        entry.isDanger = false;
+                        entry.isNotDanger = true;
                         entry.isSpecial = false;
-                        entry.isFlagged = bundleSMS.getBoolean("is_SMS");
-                        entry.label = bundleSMS.getString("body_SMS");
+                        entry.isSms = bundleSMS.getBoolean("is_SMS");
+                        entry.bodySms = bundleSMS.getString("body_SMS");
                         callInfo = entry;
                         break;
                     }
@@ -390,8 +390,8 @@ public class MainService extends Service {
                                 entry.isSpecial = !PrefsStore.getBooleanPref("do_not_block_calls_for_template");
                                 entry.cachedNumber = number;
                                 entry.type = 2;
-                                entry.isFlagged = bundleSMS.getBoolean("is_SMS");
-                                entry.label = bundleSMS.getString("body_SMS");
+                                entry.isSms = bundleSMS.getBoolean("is_SMS");
+                                entry.bodySms = bundleSMS.getString("body_SMS");
                                 callInfo = entry;
                                 break;
                             }
@@ -447,8 +447,8 @@ public class MainService extends Service {
                                     callInfo = listInBase.get(0);
                                     callInfo.isSpecial = isBlockedByPrefs(callInfo);
                                     callInfo.type = 6;
-                                    callInfo.isFlagged = bundleSMS.getBoolean("is_SMS");
-                                    callInfo.label = bundleSMS.getString("body_SMS");
+                                    callInfo.isSms = bundleSMS.getBoolean("is_SMS");
+                                    callInfo.bodySms = bundleSMS.getString("body_SMS");
                                 }
                             }
 
@@ -540,10 +540,10 @@ public class MainService extends Service {
 
             if (number != null) {
                 String msg = bundleSMS.getBoolean("is_SMS") ? bundleSMS.getString("body_SMS") : "";
-                // For an inactive number, an SMS only shows the SMS popup. A call is ended when it
+                // For a dangerous number, an SMS only shows the SMS popup. A call is ended when it
                 // is special. If the end succeeded, autoAnswerState becomes 2 and no popup is
                 // shown. If it failed, execution falls through to the info popup.
-                if (currentCall.isInactive) {
+                if (currentCall.isDanger) {
                     if (bundleSMS.getBoolean("is_SMS")) {
                         showPopup(MainService.this, R.layout.activity_sms_info, msg);
                         return;
@@ -579,8 +579,8 @@ public class MainService extends Service {
     }
 
     /**
-     * The first matching flag picks the preference: visible, then inactive-and-not-blocked, then
-     * blocked. If none matches, or the entry is null, the result is false.
+     * The first matching flag picks the preference: spam, then dangerous-and-not-undefined, then
+     * undefined. If none matches, or the entry is null, the result is false.
      */
     public final boolean isBlockedByPrefs(PhoneNumber phoneNumber) {
         if(phoneNumber == null) {
@@ -588,11 +588,11 @@ public class MainService extends Service {
         }
 
         String prefName;
-        if(phoneNumber.isVisible) {
+        if(phoneNumber.isSpam) {
             prefName = "block_spam_calls";
-        } else if (phoneNumber.isInactive && !phoneNumber.isBlocked) {
+        } else if (phoneNumber.isDanger && !phoneNumber.isUndefined) {
             prefName = "block_calls";
-        } else if (phoneNumber.isBlocked) {
+        } else if (phoneNumber.isUndefined) {
             prefName = "block_undefined_calls";
         } else {
             return false;
@@ -866,7 +866,7 @@ public class MainService extends Service {
                         linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                         textViewInfo.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                         closeLayout.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
-                    } else if (context.currentCall.isBlocked) {
+                    } else if (context.currentCall.isUndefined) {
                         linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorOrange));
                         closeLayout.setBackgroundColor(context.getResources().getColor(R.color.colorOrange));
                         if (callInfoMode) {
@@ -875,7 +875,7 @@ public class MainService extends Service {
                         } else {
                             textViewInfo.setBackgroundColor(context.getResources().getColor(R.color.colorOrange));
                         }
-                    } else if (context.currentCall.isVisible) {
+                    } else if (context.currentCall.isSpam) {
                         linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorYellow));
                         closeLayout.setBackgroundColor(context.getResources().getColor(R.color.colorYellow));
                         if (callInfoMode) {
@@ -884,7 +884,7 @@ public class MainService extends Service {
                         } else {
                             textViewInfo.setBackgroundColor(context.getResources().getColor(R.color.colorYellow));
                         }
-                    } else if (context.currentCall.isActive) {
+                    } else if (context.currentCall.isNotDanger) {
                         linearLayoutInfo.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                         closeLayout.setBackgroundColor(context.getResources().getColor(R.color.colorGreen));
                         if (callInfoMode) {

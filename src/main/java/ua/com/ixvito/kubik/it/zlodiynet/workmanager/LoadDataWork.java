@@ -224,10 +224,10 @@ public class LoadDataWork extends Worker {
                         final PhoneNumber existing = found.get(0);
                         // Any difference in the flags, country code or comment rewrites the row
                         // under its existing id; unchanged rows are left alone.
-                        if (data.getNotDanger() != existing.isActive ||
-                                data.getSpam() != existing.isVisible ||
-                                data.getUndefined() != existing.isBlocked ||
-                                !data.getCountryCode().equals(existing.encryptedNumber) ||
+                        if (data.getNotDanger() != existing.isNotDanger ||
+                                data.getSpam() != existing.isSpam ||
+                                data.getUndefined() != existing.isUndefined ||
+                                !data.getCountryCode().equals(existing.countryCode) ||
                                 !data.getComment().equals(existing.getDisplayComment())) {
 
                             TelephoneNumberEntity item = new TelephoneNumberEntity(data, existing.id);

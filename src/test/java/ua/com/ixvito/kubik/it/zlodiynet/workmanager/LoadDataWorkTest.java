@@ -81,7 +81,7 @@ public class LoadDataWorkTest {
         // the cipher was rebuilt from the new key, so MainService's lookup finds the number
         List<PhoneNumber> found = dao.searchHashNumberAsList(EncryptedNumberSearchTest.hashAsMainService("+380501112233"));
         assertEquals("+380501112233", found.get(0).getNumber());
-        assertTrue(found.get(0).isVisible);
+        assertTrue(found.get(0).isSpam);
 
         List<PhoneNumber> shortList = App.database.getBlackWhiteListDao().getAllAsList();
         assertEquals(2, shortList.size());
