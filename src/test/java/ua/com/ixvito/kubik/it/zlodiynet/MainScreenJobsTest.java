@@ -68,7 +68,7 @@ import ua.com.ixvito.kubik.it.zlodiynet.retrofit.model.RetrofitCommentsByNumber;
 import ua.com.ixvito.kubik.it.zlodiynet.retrofit.model.RetrofitDataNumber;
 import ua.com.ixvito.kubik.it.zlodiynet.service.MainService;
 
-/** Jobs 2-10: what the user does on the main screen the launcher opens (MainScreenTest is job 1). */
+/** What the user does on the main screen the launcher opens (MainScreenTest checks what it shows first). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MainScreenJobsTest {
